@@ -1,0 +1,35 @@
+package com.zallario.pdf.editor.reader.di;
+
+import android.content.Context;
+
+import com.priridex.premium.zallario.limitedOffer.LimitedOfferPanelLauncher;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Reads the context from its provider on each get() and passes it to the module. Every call yields
+ * a fresh launcher; the component's DoubleCheck wrapper is what makes one instance shared. A null
+ * result throws.
+ */
+public final class PremiumLaunchersModule_ProvideLimitedOfferLauncherBuilderFactory implements Factory<LimitedOfferPanelLauncher> {
+  private final PremiumLaunchersModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public PremiumLaunchersModule_ProvideLimitedOfferLauncherBuilderFactory(PremiumLaunchersModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public LimitedOfferPanelLauncher get() {
+    return Preconditions.checkNotNull(module.provideLimitedOfferLauncherBuilder(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<LimitedOfferPanelLauncher> create(PremiumLaunchersModule module, Provider<Context> contextProvider) {
+    return new PremiumLaunchersModule_ProvideLimitedOfferLauncherBuilderFactory(module, contextProvider);
+  }
+}

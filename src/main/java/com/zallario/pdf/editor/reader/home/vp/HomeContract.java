@@ -1,0 +1,149 @@
+package com.zallario.pdf.editor.reader.home.vp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zallario.pdf.editor.reader.BasePresenter;
+import com.zallario.pdf.editor.reader.BaseView;
+import com.zallario.pdf.editor.reader.data.models.ConvertedFile;
+import com.zallario.pdf.editor.reader.home.adapter.MoreAppAndPremiumItem;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Pairs the home screen view with its presenter: the presenter drives View methods, and the view
+ * forwards user actions to Presenter.
+ */
+public interface HomeContract {
+    interface View extends BaseView<Presenter> {
+        void showAppRating();
+
+        void showNewFileDialog(String paremPath);
+
+        /**
+         * HomePresenter passes its disableLeaveLock value here, not its shouldBegin flag.
+         */
+        void showRenameDialog(boolean shouldBegin);
+
+        void clickConvertedFile(int position, ConvertedFile currentItem);
+
+        void setCurrentItemPosition(int position);
+
+        void showPDFPreview(String absolutePath, int tab);
+
+        void finish();
+
+        void goToConverterApp();
+
+        void showFileNotFound();
+
+        void createNewDocument(String absolutePath, String message);
+
+        void notifyCreateDocument(String path);
+
+        void notifyRecyclerItemChangedName(String path);
+
+        void notifyRecyclerItemDeleted(String path);
+
+        List<File> showAllDocuments();
+
+        void showDocumentCreatedFromImage(String path);
+
+        void showCroppedActivity(String path);
+
+        void showImportDialog(Uri file);
+
+        void showDeleteFileDialog();
+
+        void showConvertedFileList(List<File> noRepeat);
+
+        void showManagePDFMenu(boolean isSource);
+
+        void sharePDFToManagerPDFWithOption(File source, int optionSelected);
+
+        void showOptionsAllPDF(int optionSelected, int positionSelected);
+
+        void updateMoreAppAndPremium(MoreAppAndPremiumItem moreAppAndPremiumItem);
+
+        void showPageDialog();
+
+        void showOtherPlansPanel();
+
+        void showInvalidUriMessage();
+
+        void goToReadFile(int optionSelected);
+
+        void showSettingActivity();
+
+        void showItemInfoDialog(String fileName, String fileDate, String fileAuthor, String fileSize, String pagesQuantity);
+
+        /**
+         * codeRequest is handed back with the permission result; HomePresenter uses 1 when a file
+         * is opened from a URI without the permission.
+         */
+        void requestWriteExternalPermission(int codeRequest);
+
+        boolean getGrantedWriteExternalPermission();
+    }
+
+    interface Presenter extends BasePresenter {
+        /**
+         * Yields an empty list when write permission is not granted or the folder cannot be
+         * listed.
+         */
+        List<File> loadFilesOnMainActivity();
+
+        void onClickBack();
+
+        void onClickConvert();
+
+        void deletedConvertedFile(boolean shouldNoticeView);
+
+        void onClickSetting();
+
+        void onClickDeleteFile(Activity context);
+
+        void onClickRenameFile(Activity context, String newName, boolean shouldBegin, boolean disableLeaveLock);
+
+        void onClickManagePDF(int optionSelected, boolean isSource);
+
+        /**
+         * A null URI is ignored; a null filename opens the import dialog instead of copying the
+         * file.
+         */
+        void prepareUri(Uri incomingUri, String filename);
+
+        void prepareDocumentInfo();
+
+        void renameFile(String newName, Activity context, boolean disableLeaveLock);
+
+        void shareDocument();
+
+        void showPageDialog();
+
+        void onGrantWritePermission();
+
+        void onResume();
+
+        void openFileFromUri(Uri result);
+
+        boolean isOutputNameTaken(String newName);
+
+        void generateFile(Uri uri, String filename);
+
+        /**
+         * Dispatches on requestCode: document pick, camera or crop result.
+         */
+        void result(int requestCode, int resultCode, Intent data) throws IOException;
+
+        void createDocumentFromImage(Uri imageUri);
+
+        void prepareConversionProcess(Intent result) throws IOException;
+
+        void openDocumentFromPath(String incomingUri);
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenvafen.dialogs;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the CustomDialog passed in at construction, along with the view.
+ */
+public final class _$$Lambda$CustomDialog$IgkCh6asNgH3XQtWkF1ZYzS17N0 implements View.OnClickListener {
+    private final CustomDialog f$0;
+
+    public _$$Lambda$CustomDialog$IgkCh6asNgH3XQtWkF1ZYzS17N0(CustomDialog customDialog) {
+        this.f$0 = customDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.f$0._lambda$onCreateView$1$CustomDialog(view);
+    }
+}

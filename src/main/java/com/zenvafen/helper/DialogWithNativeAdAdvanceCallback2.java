@@ -1,0 +1,22 @@
+package com.zenvafen.helper;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Button callback that hands the dialog and the pressed action, unchanged, to the advance dialog's
+ * third handler.
+ */
+public final class DialogWithNativeAdAdvanceCallback2 implements MaterialDialog.SingleButtonCallback {
+
+    private final DialogWithNativeAdAdvance advance;
+
+    public DialogWithNativeAdAdvanceCallback2(DialogWithNativeAdAdvance advance) {
+        this.advance = advance;
+    }
+
+    @Override
+    public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        advance.onThirdDialogAction(materialDialog, dialogAction);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenvafen.helper;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with its view, to the dialog's second-button handler.
+ */
+public final class UnlockDictionaryDialogClickListener1 implements View.OnClickListener {
+    private final UnlockDictionaryDialog dialog;
+
+    public UnlockDictionaryDialogClickListener1(UnlockDictionaryDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.onSecondButtonClick(view);
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenvafen.helper.curiosity;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvafen.helper.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * The annotated views are filled by ButterKnife in the constructor, so bind must not run before
+ * construction finishes.
+ */
+public class CuriosityViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.cardViewBackground)
+    CardView cardViewBackground;
+    @BindView(R.id.imageButtonShare)
+    FrameLayout imageButtonShare;
+    private ShareCuriosityListener listener;
+    @BindView(R.id.textViewFact)
+    TextView textViewFact;
+
+    public interface ShareCuriosityListener {
+        void onShareCuriosity(Curiosity curiosity);
+    }
+
+    public CuriosityViewHolder(View itemView, ShareCuriosityListener listener) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.listener = listener;
+    }
+
+    public void bind(final Context context, final Curiosity curiosity) {
+        // Clicks on the card itself are consumed without any action
+        this.cardViewBackground.setOnClickListener(view -> { });
+        // Both listeners are reset on every bind, so a recycled holder shares the curiosity it
+        // currently shows.
+        this.imageButtonShare.setOnClickListener(view -> this.listener.onShareCuriosity(curiosity));
+        SpannableString leftQuotation = new SpannableString("“");
+        // Style 2 is Typeface.ITALIC, and flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+        leftQuotation.setSpan(new StyleSpan(2), 0, 1, 18);
+        String factText = context.getString(curiosity.getFactResId());
+        SpannableString sentence = new SpannableString(factText);
+        sentence.setSpan(new StyleSpan(2), 0, factText.length(), 18);
+        SpannableString rightQuotation = new SpannableString("”");
+        rightQuotation.setSpan(new StyleSpan(2), 0, 1, 18);
+        // TextUtils.concat keeps each part's spans, so the quotes and the fact all render italic.
+        CharSequence fullSentence = TextUtils.concat(leftQuotation, sentence, rightQuotation);
+        this.textViewFact.setText(fullSentence);
+    }
+}

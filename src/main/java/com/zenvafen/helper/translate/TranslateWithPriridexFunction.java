@@ -1,0 +1,25 @@
+package com.zenvafen.helper.translate;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+/**
+ * Keeps one request's languages, text and key until the connectivity check emits. The online flag
+ * is then passed on unchanged with them.
+ */
+public final class TranslateWithPriridexFunction implements Function<Boolean,String> {
+    private final TranslatorService service;
+    private final String key;
+    private final String sourceLanguage,targetLanguage,text;
+    public TranslateWithPriridexFunction(TranslatorService service,String sourceLanguage, String targetLanguage,String text, String key){
+        this.service = service;
+        this.sourceLanguage = sourceLanguage;
+        this.targetLanguage = targetLanguage;
+        this.text = text;
+        this.key = key;
+    }
+    @Override
+    public String apply(@NonNull Boolean isOnline) throws Exception {
+        return service._lambda$translateWithPriridex$1$TranslatorService(sourceLanguage,targetLanguage,text,key,isOnline);
+    }
+}
