@@ -168,6 +168,7 @@ public class PolicyRepositoryImpl implements PolicyRepository {
         if (!isNetworkAvailable()) {
             loadLocalPolicy(fileName)
                     .map(policyVersionResponse -> hasAgreedToCurrentPolicyVersion())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean hasAgreed) {

@@ -72,7 +72,20 @@ public class PolicyRepositoryImplTest {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
-        assertEquals(Boolean.TRUE, update());
+        AtomicReference<Boolean> onMain = new AtomicReference<>();
+        assertEquals(Boolean.TRUE, awaitOnMain(result -> repository.updatePolicyVersion(ASSET, new PolicyRepository.PolicyListener() {
+            @Override
+            public void onAgreementUpdated(boolean hasAgreed) {
+                onMain.set(android.os.Looper.getMainLooper().isCurrentThread());
+                result.set(hasAgreed);
+            }
+
+            @Override
+            public void onError() {
+                result.set("error");
+            }
+        })));
+        assertEquals("the listener runs on the main thread, as online", Boolean.TRUE, onMain.get());
         assertTrue(storedVersion().contains("1"));
     }
 

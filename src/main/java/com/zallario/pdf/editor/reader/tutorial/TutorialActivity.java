@@ -35,7 +35,7 @@ public class TutorialActivity extends AppCompatActivity {
     /**
      * The result code set by finishWithAgree().
      */
-    public static final int RESULT_AGREE = 0;
+    public static final int RESULT_AGREE = RESULT_OK;
 
     @BindView(R.id.tutorial_close)
     AppCompatImageView closeButton;

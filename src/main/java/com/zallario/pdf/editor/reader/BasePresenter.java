@@ -1,0 +1,6 @@
+package com.zallario.pdf.editor.reader;
+
+public interface BasePresenter {
+
+    void start();
+}
