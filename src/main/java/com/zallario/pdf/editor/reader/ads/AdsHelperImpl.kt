@@ -52,14 +52,14 @@ class AdsHelperImpl : AdsHelper<UnifiedNativeAd> {
 
     override fun getBannerDelegate(parent : ViewGroup, adUnit : String): BannerAdDelegate {
         // Each call builds a new AdRequest, so no two delegates share one request.
-        return AdMobBannerAdDefaultDelegate(context = parent, adUnit = adUnit, adSize = AdSize.BANNER, adRequest = AdRequest.Builder().build())
+        return AdMobBannerAdDefaultDelegate(parent = parent, adUnit = adUnit, size = AdSize.BANNER, adRequest = AdRequest.Builder().build())
     }
 
     /**
      * Same fixed BANNER size as the overload above, but no parent view is supplied.
      */
     override fun getBannerDelegate(adUnit: String): BannerAdDelegate {
-        return AdMobBannerAdDelegate(adUnit = adUnit, adSize = AdSize.BANNER, adRequest = AdRequest.Builder().build())
+        return AdMobBannerAdDelegate(adUnit = adUnit, size = AdSize.BANNER, adRequest = AdRequest.Builder().build())
 
     }
 

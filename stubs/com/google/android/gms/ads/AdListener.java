@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads, pre-v20 API; no registry serves it), with only
+ * the members the project calls. Every request answers with the local placeholder ad of
+ * standin.ads.PlaceholderAd; nothing reaches a network.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

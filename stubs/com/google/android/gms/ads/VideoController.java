@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads, pre-v20 API; no registry serves it), with only
+ * the members the project calls. Every request answers with the local placeholder ad of
+ * standin.ads.PlaceholderAd; nothing reaches a network.
+ */
+package com.google.android.gms.ads;
+
+/** The placeholder ad has no video. */
+public final class VideoController {
+
+    public boolean hasVideoContent() {
+        return false;
+    }
+
+    public void play() {
+    }
+}

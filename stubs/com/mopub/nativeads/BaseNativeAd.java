@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the MoPub SDK (no registry serves it), with only the members the project calls.
+ * Every request answers with the local placeholder ad of standin.ads.PlaceholderAd; nothing
+ * reaches a network.
+ */
+package com.mopub.nativeads;
+
+public abstract class BaseNativeAd {
+}
