@@ -23,9 +23,10 @@ public final class PlaceholderAd {
     public enum Answer { NO_FILL, ERROR }
 
     public static final String HEADLINE = "Sample ad";
-    public static final String BODY = "A placeholder ad made on this device";
+    public static final String BODY = "A local placeholder ad";
     public static final String CALL_TO_ACTION = "Open";
     public static final int COLOUR = 0xFF1565C0;
+    public static final int MEDIA_COLOUR = 0xFFBBDEFB;
 
     /** Only tests set an answer: every ad unit not named here is filled. */
     public static final Map<String, Answer> ANSWERS = new HashMap<>();

@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import standin.ads.PlaceholderAd;
+
 /** Holds the asset views the app registers and the ad bound to them. */
 public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView;
@@ -111,7 +113,10 @@ public class UnifiedNativeAdView extends FrameLayout {
         mediaView = view;
     }
 
-    /** The stand-in tracks no impressions or clicks, so binding the ad records nothing. */
+    /** Binding fills the registered media view (the placeholder's media is a light solid colour); no clicks are tracked. */
     public void setNativeAd(UnifiedNativeAd ad) {
+        if (mediaView != null) {
+            mediaView.setBackgroundColor(PlaceholderAd.MEDIA_COLOUR);
+        }
     }
 }
