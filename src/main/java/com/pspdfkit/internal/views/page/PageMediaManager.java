@@ -20,7 +20,7 @@ import com.pspdfkit.internal.DocumentSession;
 import com.pspdfkit.internal.GestureHandler;
 import com.pspdfkit.internal.HitTestSource;
 import com.pspdfkit.internal.MediaContent;
-import com.pspdfkit.internal.PdfViewTransformer;
+import com.pspdfkit.internal.ki;
 import com.pspdfkit.internal.PendingState;
 import com.pspdfkit.internal.StateProxy;
 import com.pspdfkit.internal.ViewHitUtils;
@@ -40,7 +40,7 @@ import java.util.Map;
 /**
  * Handles logic for playing external media inside of a PDF page.
  */
-public final class PageMediaManager implements PdfViewTransformer {
+public final class PageMediaManager implements ki {
 
     private static final EnumSet<AnnotationType> videoAnnotationTypes =
             EnumSet.of(AnnotationType.SCREEN, AnnotationType.RICHMEDIA, AnnotationType.LINK);
@@ -63,7 +63,7 @@ public final class PageMediaManager implements PdfViewTransformer {
     private List<PendingState> pendingStates = null;
 
     PageMediaManager(final PageLayout pageLayout,
-                     final DocumentSession document,
+                     final PdfDocument document,
                      final PdfConfiguration configuration,
                      final ActionResolver actionResolver,
                      final HitTestSource hitTestSource) {
@@ -506,7 +506,7 @@ public final class PageMediaManager implements PdfViewTransformer {
      * hit annotation. Tapping a widget annotation executes its action, tapping any other hit
      * annotation pauses its media.
      */
-    private class TouchHandler extends GestureHandler {
+    private class TouchHandler extends GestureHandler implements StateProxy {
         private final Matrix pdfMatrix = new Matrix();
         private boolean tapStarted;
 

@@ -1,0 +1,6 @@
+/* Stand-in for the PSPDFKit SDK (not served): when the document tab bar shows. */
+package com.pspdfkit.configuration.activity;
+
+public enum TabBarHidingMode {
+    AUTOMATIC, SHOW, HIDE
+}

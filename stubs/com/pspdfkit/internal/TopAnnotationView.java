@@ -1,0 +1,5 @@
+/* Stand-in for the PSPDFKit SDK (not served): an annotation view kept on top (shell). */
+package com.pspdfkit.internal;
+
+public interface TopAnnotationView extends AnnotationView {
+}

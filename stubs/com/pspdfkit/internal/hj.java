@@ -1,0 +1,14 @@
+/* Stand-in for the PSPDFKit SDK (not served): an annotation view of the page annotation manager (shell). */
+package com.pspdfkit.internal;
+
+import android.view.View;
+
+import com.pspdfkit.annotations.Annotation;
+
+public interface hj {
+    View a();
+
+    Annotation getAnnotation();
+
+    boolean j();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the PSPDFKit SDK (not served): a native certificate (shell). */
+package com.pspdfkit.internal.jni;
+
+public abstract class NativeX509Certificate {
+}

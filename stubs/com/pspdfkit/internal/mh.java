@@ -1,0 +1,11 @@
+/* Stand-in for the PSPDFKit SDK (not served): a native data sink over an output stream (shell). */
+package com.pspdfkit.internal;
+
+import com.pspdfkit.internal.jni.NativeDataSink;
+
+import java.io.OutputStream;
+
+public class mh extends NativeDataSink {
+    public mh(OutputStream outputStream) {
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the PSPDFKit SDK (not served): native signature contents (shell). */
+package com.pspdfkit.internal;
+
+import com.pspdfkit.signatures.contents.SignatureContents;
+
+public class nc {
+    public nc(SignatureContents contents) {
+    }
+}

@@ -1,0 +1,29 @@
+/* Stand-in for the PSPDFKit SDK (not served): which annotations an overlay draws (shell: none). */
+package com.pspdfkit.internal;
+
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.AnnotationType;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumSet;
+import java.util.List;
+
+public final class rn {
+    public static final Collection<AnnotationType> b = EnumSet.noneOf(AnnotationType.class);
+
+    private rn() {
+    }
+
+    public static EnumSet<AnnotationType> b(EnumSet<AnnotationType> types) {
+        return EnumSet.copyOf(types);
+    }
+
+    public static boolean a(Annotation annotation) {
+        return false;
+    }
+
+    public static List<Annotation> a(List<Annotation> annotations) {
+        return new ArrayList<>(annotations);
+    }
+}
