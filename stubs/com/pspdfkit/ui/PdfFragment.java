@@ -182,46 +182,22 @@ public class PdfFragment extends Fragment implements DocumentListener {
         }
     }
 
-    public void removeDrawableProvider(PdfDrawableProvider provider) {
-        drawableProviders.remove(provider);
-    }
-
-    public List<PdfDrawableProvider> getDrawableProviders() {
-        return new ArrayList<>(drawableProviders);
-    }
-
     public void addDocumentListener(DocumentListener listener) {
         if (!documentListeners.contains(listener)) {
             documentListeners.add(listener);
         }
     }
 
-    public void removeDocumentListener(DocumentListener listener) {
-        documentListeners.remove(listener);
-    }
-
     public void addOnAnnotationCreationModeChangeListener(OnAnnotationCreationModeChangeListener listener) {
         annotationListeners.addOnAnnotationCreationModeChangeListener(listener);
-    }
-
-    public void removeOnAnnotationCreationModeChangeListener(OnAnnotationCreationModeChangeListener listener) {
-        annotationListeners.removeOnAnnotationCreationModeChangeListener(listener);
     }
 
     public void addOnAnnotationEditingModeChangeListener(OnAnnotationEditingModeChangeListener listener) {
         annotationListeners.addOnAnnotationEditingModeChangeListener(listener);
     }
 
-    public void removeOnAnnotationEditingModeChangeListener(OnAnnotationEditingModeChangeListener listener) {
-        annotationListeners.removeOnAnnotationEditingModeChangeListener(listener);
-    }
-
     public void addOnAnnotationSelectedListener(OnAnnotationSelectedListener listener) {
         annotationListeners.addOnAnnotationSelectedListener(listener);
-    }
-
-    public void removeOnAnnotationSelectedListener(OnAnnotationSelectedListener listener) {
-        annotationListeners.removeOnAnnotationSelectedListener(listener);
     }
 
     /** Hears of annotations created, changed and removed in the shown document. */
@@ -237,10 +213,6 @@ public class PdfFragment extends Fragment implements DocumentListener {
         if (!textSelectionListeners.contains(listener)) {
             textSelectionListeners.add(listener);
         }
-    }
-
-    public void removeOnTextSelectionModeChangeListener(OnTextSelectionModeChangeListener listener) {
-        textSelectionListeners.remove(listener);
     }
 
     /** Enters creation mode with the tool, or changes the tool when creation mode is on already. */

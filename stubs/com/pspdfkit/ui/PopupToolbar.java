@@ -11,14 +11,12 @@ public class PopupToolbar {
         boolean onItemClicked(PopupToolbarMenuItem item);
     }
 
-    private final PdfFragment fragment;
     private List<PopupToolbarMenuItem> menuItems = new ArrayList<>();
     private OnPopupToolbarItemClickedListener listener;
     private boolean showing;
     private int pageIndex = -1;
 
     public PopupToolbar(PdfFragment fragment) {
-        this.fragment = fragment;
     }
 
     public List<PopupToolbarMenuItem> getMenuItems() {
