@@ -398,20 +398,7 @@ public class CustomDialog extends DialogFragment {
         // The listeners fire in a fixed order: selected item, input value, checkbox value, plain
         // button. dismiss() runs last, so every listener still sees the current view state.
         // selectedItem stays null when no item list was given.
-        linearLayoutPositive.setOnClickListener(view -> {
-            CustomDialogItem selectedItem = null;
-            if (items != null)
-                selectedItem = adapter.getItemSelected();
-            if (selectedItemListener != null)
-                selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.POSITIVE, selectedItem, adapter.getSelectedIndex());
-            if (inputValueListener != null)
-                inputValueListener.onCustomDialogInputValue(CustomDialogButton.POSITIVE, editTextInputValue.getText() != null ? editTextInputValue.getText().toString() : "");
-            if (checkboxValueListener != null)
-                checkboxValueListener.onCustomDialogCheckboxValue(CustomDialogButton.POSITIVE, checkBox.isChecked());
-            if (buttonListener != null)
-                buttonListener.onCustomDialogButton(CustomDialogButton.POSITIVE);
-            dismiss();
-        });
+        linearLayoutPositive.setOnClickListener(new _$$Lambda$CustomDialog$578kPYX9FW25p_ZYvizMzY61fP0(this));
 
         // Only the positive text and icon have been checked at this point, so this background
         // reflects the positive button alone. INVISIBLE rather than GONE keeps its space in the
@@ -436,20 +423,7 @@ public class CustomDialog extends DialogFragment {
             imageViewNegativeIcon.setVisibility(View.GONE);
         }
 
-        linearLayoutNegative.setOnClickListener(view -> {
-            CustomDialogItem selectedItem = null;
-            if (items != null)
-                selectedItem = adapter.getItemSelected();
-            if (selectedItemListener != null)
-                selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.NEGATIVE, selectedItem, adapter.getSelectedIndex());
-            if (inputValueListener != null)
-                inputValueListener.onCustomDialogInputValue(CustomDialogButton.NEGATIVE, editTextInputValue.getText() != null ? editTextInputValue.getText().toString() : "");
-            if (checkboxValueListener != null)
-                checkboxValueListener.onCustomDialogCheckboxValue(CustomDialogButton.NEGATIVE, checkBox.isChecked());
-            if (buttonListener != null)
-                buttonListener.onCustomDialogButton(CustomDialogButton.NEGATIVE);
-            dismiss();
-        });
+        linearLayoutNegative.setOnClickListener(new _$$Lambda$CustomDialog$IgkCh6asNgH3XQtWkF1ZYzS17N0(this));
 
         // INVISIBLE rather than GONE keeps the negative slot's space, so the positive button does
         // not shift when there is no negative.
@@ -471,20 +445,7 @@ public class CustomDialog extends DialogFragment {
             imageViewNeutralIcon.setVisibility(View.GONE);
         }
 
-        linearLayoutNeutral.setOnClickListener(view -> {
-            CustomDialogItem selectedItem = null;
-            if (items != null)
-                selectedItem = adapter.getItemSelected();
-            if (selectedItemListener != null)
-                selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.NEUTRAL, selectedItem, adapter.getSelectedIndex());
-            if (inputValueListener != null)
-                inputValueListener.onCustomDialogInputValue(CustomDialogButton.NEUTRAL, editTextInputValue.getText() != null ? editTextInputValue.getText().toString() : "");
-            if (checkboxValueListener != null)
-                checkboxValueListener.onCustomDialogCheckboxValue(CustomDialogButton.NEUTRAL, checkBox.isChecked());
-            if (buttonListener != null)
-                buttonListener.onCustomDialogButton(CustomDialogButton.NEUTRAL);
-            dismiss();
-        });
+        linearLayoutNeutral.setOnClickListener(new _$$Lambda$CustomDialog$_R0vCYADgDbvGzi0Xd6tSPpH4to(this));
 
         // The rows are hidden only after all three buttons have been evaluated. A row with no
         // visible button takes no space.
@@ -536,6 +497,62 @@ public class CustomDialog extends DialogFragment {
         setCancelable(cancelable);
 
         return dialogView;
+    }
+
+    /**
+     * Stops the ad mediation with the view, so its retries don't go on loading into a detached
+     * container.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (nativeAdMediationDelegate != null)
+            nativeAdMediationDelegate.onDestroy();
+    }
+
+    void _lambda$onCreateView$0$CustomDialog(View view) {
+        CustomDialogItem selectedItem = null;
+        if (items != null)
+            selectedItem = adapter.getItemSelected();
+        if (selectedItemListener != null)
+            selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.POSITIVE, selectedItem, adapter.getSelectedIndex());
+        if (inputValueListener != null)
+            inputValueListener.onCustomDialogInputValue(CustomDialogButton.POSITIVE, editTextInputValue.getText() != null ? editTextInputValue.getText().toString() : "");
+        if (checkboxValueListener != null)
+            checkboxValueListener.onCustomDialogCheckboxValue(CustomDialogButton.POSITIVE, checkBox.isChecked());
+        if (buttonListener != null)
+            buttonListener.onCustomDialogButton(CustomDialogButton.POSITIVE);
+        dismiss();
+    }
+
+    void _lambda$onCreateView$1$CustomDialog(View view) {
+        CustomDialogItem selectedItem = null;
+        if (items != null)
+            selectedItem = adapter.getItemSelected();
+        if (selectedItemListener != null)
+            selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.NEGATIVE, selectedItem, adapter.getSelectedIndex());
+        if (inputValueListener != null)
+            inputValueListener.onCustomDialogInputValue(CustomDialogButton.NEGATIVE, editTextInputValue.getText() != null ? editTextInputValue.getText().toString() : "");
+        if (checkboxValueListener != null)
+            checkboxValueListener.onCustomDialogCheckboxValue(CustomDialogButton.NEGATIVE, checkBox.isChecked());
+        if (buttonListener != null)
+            buttonListener.onCustomDialogButton(CustomDialogButton.NEGATIVE);
+        dismiss();
+    }
+
+    void _lambda$onCreateView$2$CustomDialog(View view) {
+        CustomDialogItem selectedItem = null;
+        if (items != null)
+            selectedItem = adapter.getItemSelected();
+        if (selectedItemListener != null)
+            selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.NEUTRAL, selectedItem, adapter.getSelectedIndex());
+        if (inputValueListener != null)
+            inputValueListener.onCustomDialogInputValue(CustomDialogButton.NEUTRAL, editTextInputValue.getText() != null ? editTextInputValue.getText().toString() : "");
+        if (checkboxValueListener != null)
+            checkboxValueListener.onCustomDialogCheckboxValue(CustomDialogButton.NEUTRAL, checkBox.isChecked());
+        if (buttonListener != null)
+            buttonListener.onCustomDialogButton(CustomDialogButton.NEUTRAL);
+        dismiss();
     }
 
     public void setButtonListener(CustomDialogButtonListener listener) {

@@ -78,12 +78,14 @@ public class CustomDialogItemsAdapter extends RecyclerView.Adapter {
             // Set on every bind because holders are recycled. Without it, a reused row could keep
             // a stale checked state.
             radioButtonTitle.setChecked(position == selectedIndex);
-            radioButtonTitle.setOnClickListener(v -> {
-                selectedIndex = position;
-                // A full refresh rebinds the previously checked row as unchecked, so only the new
-                // row stays checked.
-                notifyDataSetChanged();
-            });
+            radioButtonTitle.setOnClickListener(new _$$Lambda$CustomDialogItemsAdapter$CustomDialogItemViewHolder$_VAdpSksfC_n0nHtWZdXu97rEcc(this, position));
+        }
+
+        void _lambda$bind$0$CustomDialogItemsAdapter$CustomDialogItemViewHolder(int position, View v) {
+            selectedIndex = position;
+            // A full refresh rebinds the previously checked row as unchecked, so only the new
+            // row stays checked.
+            notifyDataSetChanged();
         }
     }
 

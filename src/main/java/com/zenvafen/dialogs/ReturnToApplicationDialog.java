@@ -124,7 +124,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
         Dialog dialog =  new Dialog(getContext());
         // Back presses and outside touches do not close it, so only the positive button dismisses
         // it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The transparent window lets the inflated layout's own background shape show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -166,12 +166,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
         ButterKnife.bind(this, view);
 
         textViewPositive.setText(positiveText);
-        linearLayoutPositive.setOnClickListener(v -> {
-            // listener is null after onDetach. The check keeps a late click from reaching a
-            // detached host.
-            if(listener!=null) listener.onPositiveReturnDialog();
-            this.dismiss();
-        });
+        linearLayoutPositive.setOnClickListener(new _$$Lambda$ReturnToApplicationDialog$hNGjRiAGAK_5tvBwE9JUqfS9BOU(this));
 
         linearLayoutPositiveBackground.setBackgroundResource(background);
 
@@ -214,6 +209,24 @@ public class ReturnToApplicationDialog extends DialogFragment {
         textContent.setText(getContext().getResources().getString(R.string.return_dialog_content,returnToApp));
 
         return view;
+    }
+
+    /**
+     * Stops the ad mediation with the view, so its retries don't go on loading into a detached
+     * container.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (nativeAdMediationDelegate != null)
+            nativeAdMediationDelegate.onDestroy();
+    }
+
+    void _lambda$onCreateView$0$ReturnToApplicationDialog(View v) {
+        // listener is null after onDetach. The check keeps a late click from reaching a
+        // detached host.
+        if(listener!=null) listener.onPositiveReturnDialog();
+        this.dismiss();
     }
 
     @Override
