@@ -53,7 +53,7 @@ public class RandomMoreAppManagerImpl implements RandomMoreAppManager {
         long milliseconds2 = dateToday.getTime();
         long diff = milliseconds2 - milliseconds1;
         long diffSeconds = diff / 1000;
-        int hours = (int) (diffSeconds * 60 * 60);
+        int hours = (int) (diffSeconds / 60 / 60);
         return hours;
     }
 
@@ -152,7 +152,7 @@ public class RandomMoreAppManagerImpl implements RandomMoreAppManager {
             // Results follow HashMap key order, not the insertion order of randomMoreApps. The
             // list is empty when nothing is NONINSTALLED.
             for(String packageName: intelligentMoreApps.keySet()) {
-                if (intelligentMoreApps.get(packageName).getAppState().equals(InfoAppState.typeStates.NONINSTALLED)) {
+                if (randomMoreAppToDisplay.size() < quantity && intelligentMoreApps.get(packageName).getAppState().equals(InfoAppState.typeStates.NONINSTALLED)) {
                     for(RandomMoreApp randomapp:randomMoreApps){
                         if(randomapp.getPackageName().equals(packageName)){
                             randomMoreAppToDisplay.add(randomapp);

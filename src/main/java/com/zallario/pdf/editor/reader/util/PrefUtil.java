@@ -32,8 +32,8 @@ public class PrefUtil implements AppConfigManager {
     private static final String LAST_USE_NEW_DOCUMENT_KEY = "LAST_USE_NEW_DOCUMENT";
     private static final String LAST_USE_NEW_PAGE_KEY = "LAST_USE_NEW_PAGE";
 
-    private static final String NEW_SCAN_COUNT_KEY = "NEW_DOCUMENT_COUNT";
-    private static final String LAST_USE_SCAN_DOCUMENT_KEY = "LAST_USE_NEW_PAGE";
+    private static final String NEW_SCAN_COUNT_KEY = "NEW_SCAN_COUNT";
+    private static final String LAST_USE_SCAN_DOCUMENT_KEY = "LAST_USE_SCAN_DOCUMENT";
 
     private static final String NEW_SIGNATURE_COUNT_KEY = "NEW_SIGNATURE_COUNT";
     private static final String LAST_USE_NEW_SIGNATURE_KEY = "LAST_USE_NEW_SIGNATURE";
@@ -259,7 +259,7 @@ public class PrefUtil implements AppConfigManager {
     }
 
     public  void  addNewScanUseCount(Context c){
-        int count =  getNewDocumentUseCount(c);
+        int count =  getNewScanUseCount(c);
         count++;
         if(count>newScanLimit){
             count=newScanLimit;
@@ -417,7 +417,7 @@ public class PrefUtil implements AppConfigManager {
     }
 
     public boolean isFreeNewScanAvailable(Context c) {
-        int count = Prefs.with(c).readInt(NEW_DOCUMENT_COUNT_KEY);
+        int count = Prefs.with(c).readInt(NEW_SCAN_COUNT_KEY);
         if (count < newScanLimit) {
             return true;
         }
