@@ -15,8 +15,9 @@ import java.io.FileNotFoundException;
 import org.robolectric.Shadows;
 
 /**
- * A document provider for tests: content://documents/<path> names the file at <path> by its last
- * segment, and uriOf makes it readable; content://denied/... refuses access.
+ * A document provider for tests: content://documents/<path> gives the file at <path> as its
+ * _data column and its last segment as its display name, and uriOf makes it readable;
+ * content://denied/... refuses access.
  */
 public class DocumentProvider extends ContentProvider {
 
@@ -43,8 +44,9 @@ public class DocumentProvider extends ContentProvider {
         if ("denied".equals(uri.getAuthority())) {
             throw new SecurityException("Permission denial for " + uri);
         }
-        MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-        cursor.addRow(new Object[]{uri.getLastPathSegment()});
+        MatrixCursor cursor = new MatrixCursor(projection);
+        cursor.addRow(new Object[]{OpenableColumns.DISPLAY_NAME.equals(projection[0])
+                ? uri.getLastPathSegment() : uri.getPath()});
         return cursor;
     }
 

@@ -45,6 +45,7 @@ public class FileUtilTest {
         Uri uri = DocumentProvider.uriOf(context, source);
         String name = FileUtil.getFileName(context, uri);
         assertEquals("Report", name);
+        assertEquals(source.getAbsolutePath(), new FileUtil(context).getPath(uri));
         assertTrue(!FileUtil.getFileCheck(name).exists());
 
         File copy = FileUtil.copyPDFFile(context, uri, name);
