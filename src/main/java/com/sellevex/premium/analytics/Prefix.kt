@@ -1,0 +1,3 @@
+package com.sellevex.premium.analytics
+
+class Prefix(val prefix: String)
