@@ -12,6 +12,9 @@ import com.zenvafen.premium.databinding.LibPremiumPriridexItemPurchaseBindingImp
 import com.zenvafen.premium.databinding.LibPremiumPriridexLayoutDetailsBindingImpl;
 import com.zenvafen.premium.zallario.databinding.LibPremiumZallarioLayoutDetailsBindingImpl;
 import com.zenvafen.premium.zallario.databinding.LibPremiumZallarioLayoutDetailsBindingSmallImpl;
+import com.zenvafen.premium.zallario.databinding.LibPremiumZallarioLimitReachedPanelBindingImpl;
+import com.zenvafen.premium.zallario.databinding.LibPremiumZallarioLimitedOfferPanelBinding;
+import com.zenvafen.premium.zallario.databinding.LibPremiumZallarioOtherPlansPanelBinding;
 
 class DataBinderMapperImpl {
     private DataBinderMapperImpl() {
@@ -33,6 +36,12 @@ class DataBinderMapperImpl {
                 return new LibPremiumZallarioLayoutDetailsBindingSmallImpl(component, view);
             }
             return new LibPremiumZallarioLayoutDetailsBindingImpl(component, view);
+        } else if (layoutId == R.layout.lib_premium_zallario_limit_reached_panel) {
+            return new LibPremiumZallarioLimitReachedPanelBindingImpl(component, view);
+        } else if (layoutId == R.layout.lib_premium_zallario_other_plans_panel) {
+            return new LibPremiumZallarioOtherPlansPanelBinding(component, view);
+        } else if (layoutId == R.layout.lib_premium_zallario_limited_offer_panel) {
+            return new LibPremiumZallarioLimitedOfferPanelBinding(component, view);
         }
         throw new IllegalArgumentException("No binding for layout " + tag);
     }

@@ -19,4 +19,12 @@ public class BR {
   public static final int detail5 = 9;
 
   public static final int option = 12;
+
+  public static final int optionMonth = 6;
+
+  public static final int optionWeek = 5;
+
+  public static final int optionYear = 2;
+
+  public static final int optionYearTrial = 11;
 }

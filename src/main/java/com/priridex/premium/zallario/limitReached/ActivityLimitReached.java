@@ -66,6 +66,7 @@ public class ActivityLimitReached extends PremiumPanelActivity {
     private int mAppIcon;
     private int mAppName;
     private String mAppPrefix;
+    private String mPrimaryDescription;
 
     /**
      * The time left, in milliseconds, as CountDownTimer expects.
@@ -147,6 +148,7 @@ public class ActivityLimitReached extends PremiumPanelActivity {
         if (!mIntent.hasExtra(K_PRIMARY_DESCRIPTION)) {
             throw new IllegalArgumentException("Debe indicar la descripción principal");
         }
+        mPrimaryDescription = mIntent.getStringExtra(K_PRIMARY_DESCRIPTION);
 
         if (!mIntent.hasExtra(K_COUNT_DOWN)) {
             throw new IllegalArgumentException("Debe indicar la cantidad de tiempo restante");
@@ -216,6 +218,7 @@ public class ActivityLimitReached extends PremiumPanelActivity {
         binding.setDetail5(limitReachedVM.getDetail5());
         mCountDownBinding = new CountDownBinding();
         binding.setCountDown(mCountDownBinding);
+        binding.textViewPrimaryDescription.setText(mPrimaryDescription);
         binding.appCompatImageViewClose.setOnClickListener((view) -> onBackPressed());
         binding.textViewTermsOfUse.setMovementMethod(LinkMovementMethod.getInstance());
         binding.textViewPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
@@ -261,11 +264,11 @@ public class ActivityLimitReached extends PremiumPanelActivity {
     }
 
     @Override
-    public void processPurchaseError(int requestCode, Exception e) {
-        Timber.e(e, "Error al realizar la compra (codigo: " + requestCode + ") [ActivityLimitedOffer]");
+    public void processPurchaseError(int responseCode, Exception e) {
+        Timber.e(e, "Error al realizar la compra (codigo: " + responseCode + ") [ActivityLimitedOffer]");
         // A user cancellation closes silently. Every other code, OK included, shows the
         // purchase-unavailable dialog.
-        switch (requestCode) {
+        switch (responseCode) {
             case org.solovyev.android.checkout.ResponseCodes.USER_CANCELED:
                 return;
             case org.solovyev.android.checkout.ResponseCodes.OK:
