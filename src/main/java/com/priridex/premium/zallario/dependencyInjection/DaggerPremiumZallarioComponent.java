@@ -1,12 +1,11 @@
 package com.priridex.premium.zallario.dependencyInjection;
 
+import com.priridex.premium.zallario.OfferPanelActivity_MembersInjector;
 import com.priridex.premium.zallario.PanelVMFactory;
 import com.priridex.premium.zallario.limitReached.ActivityLimitReached;
 import com.priridex.premium.zallario.limitReached.ActivityLimitReached_MembersInjector;
 import com.priridex.premium.zallario.limitedOffer.ActivityLimitedOffer;
-import com.priridex.premium.zallario.limitedOffer.ActivityLimitedOffer_MembersInjector;
 import com.priridex.premium.zallario.otherPlans.ActivityOtherPlans;
-import com.priridex.premium.zallario.otherPlans.ActivityOtherPlans_MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -41,12 +40,12 @@ public final class DaggerPremiumZallarioComponent implements PremiumZallarioComp
 
   @Override
   public void inject(ActivityOtherPlans activityOtherPlans) {
-    ActivityOtherPlans_MembersInjector.injectPanelVMFactory(activityOtherPlans, provideConversationPanelVMFactoryProvider.get());
+    OfferPanelActivity_MembersInjector.injectPanelVMFactory(activityOtherPlans, provideConversationPanelVMFactoryProvider.get());
   }
 
   @Override
   public void inject(ActivityLimitedOffer activityLimitedOffer) {
-    ActivityLimitedOffer_MembersInjector.injectPanelVMFactory(activityLimitedOffer, provideConversationPanelVMFactoryProvider.get());
+    OfferPanelActivity_MembersInjector.injectPanelVMFactory(activityLimitedOffer, provideConversationPanelVMFactoryProvider.get());
   }
 
   public static final class Builder {

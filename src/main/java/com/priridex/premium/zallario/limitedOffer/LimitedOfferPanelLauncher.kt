@@ -13,9 +13,9 @@ class LimitedOfferPanelLauncher : PanelLauncher<LimitedOfferPanelLauncher>() {
 
     override fun panelBuilder(source: LauncherBuilderSource) =
         fromSource(source, ActivityLimitedOffer::Builder, ActivityLimitedOffer::Builder, ActivityLimitedOffer::Builder)
+            .primaryDescription(primaryDescription)
             .appIcon(appIcon)
             .appName(appName)
             .appPrefix(appPrefix)
             .premiumPanelReason(premiumPanelReason ?: PremiumPanelReason.UNDEFINED)
-            .primaryDescription(primaryDescription)
 }
