@@ -222,7 +222,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
             nativeAdMediationDelegate.onDestroy();
     }
 
-    void _lambda$onCreateView$0$ReturnToApplicationDialog(View v) {
+    protected void _lambda$onCreateView$0$ReturnToApplicationDialog(View v) {
         // listener is null after onDetach. The check keeps a late click from reaching a
         // detached host.
         if(listener!=null) listener.onPositiveReturnDialog();

@@ -21,7 +21,8 @@ public class PremiumCountTest {
         List<Integer> premium = new ArrayList<>();
         List<Integer> annualTrial = new ArrayList<>();
         for (int launch = 1; launch <= 14; launch++) {
-            AppLaunchCount.init(RuntimeEnvironment.getApplication());
+            // App.onCreate has counted the first launch.
+            if (launch > 1) AppLaunchCount.init(RuntimeEnvironment.getApplication());
             assertEquals(launch, AppLaunchCount.getInstance().getLaunchCount());
             if (PremiumCount.getInstance().canShowPremium()) premium.add(launch);
             if (PremiumCount.getInstance().canShowAnnualFreeTrial()) annualTrial.add(launch);
