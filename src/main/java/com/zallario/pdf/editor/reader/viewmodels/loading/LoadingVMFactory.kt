@@ -23,7 +23,7 @@ class LoadingVMFactory(
      * Always returns a LoadingViewModel whatever modelClass asks for, so use this factory only for
      * that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return LoadingViewModel(
             premiumHelper,
             prefUtil,
