@@ -6,8 +6,6 @@ package com.zenvafen.premium;
 public class BR {
   public static final int _all = 0;
 
-  public static final int countDown = 13;
-
   public static final int detail1 = 3;
 
   public static final int detail2 = 4;
