@@ -36,6 +36,11 @@ public class PriridexAPIHelper {
      * the final "auth/" segment.
      */
     private static final String API_BASE_URL = "https://lexicon-service.example/api/auth/";
+    /**
+     * A base URL ending in "/api/auth/" that points this helper and PriridexApiV1 at another
+     * server, e.g. the local replacement in stubs/.
+     */
+    public static final String SERVER_PROPERTY = "priridex.server";
 
     private interface PriridexAPIService {
 
@@ -101,7 +106,7 @@ public class PriridexAPIHelper {
         final OkHttpClient client = createAuthorizationHeader(authToken);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(API_BASE_URL)
+                .baseUrl(System.getProperty(SERVER_PROPERTY, API_BASE_URL))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -1,23 +1,24 @@
 package com.zenvafen.helper.translate;
 
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 /**
- * Holds both requested languages so that the detected language, which arrives later in the stream,
- * is passed on together with them.
+ * Holds the requested target language and the text so that the detected language, which arrives
+ * later in the stream, is passed on together with them.
  */
-public final class LanguageTextMapper implements Function<String,String> {
+public final class LanguageTextMapper implements Function<String,Single<TranslationPriridex>> {
     private final TranslatorService service;
-    private final String sourceLanguage;
     private final String targetLanguage;
-    public LanguageTextMapper(TranslatorService service,String sourceLanguage, String targetLanguage){
+    private final String text;
+    public LanguageTextMapper(TranslatorService service,String targetLanguage, String text){
         this.service = service;
-        this.sourceLanguage = sourceLanguage;
         this.targetLanguage = targetLanguage;
+        this.text = text;
     }
     @io.reactivex.annotations.NonNull
     @Override
-    public String apply(@io.reactivex.annotations.NonNull String detectedLanguage) throws Exception {
-        return  service._lambda$null$0$TranslatorService(sourceLanguage,targetLanguage,detectedLanguage);
+    public Single<TranslationPriridex> apply(@io.reactivex.annotations.NonNull String detectedLanguage) throws Exception {
+        return  service._lambda$null$0$TranslatorService(targetLanguage,text,detectedLanguage);
     }
 }

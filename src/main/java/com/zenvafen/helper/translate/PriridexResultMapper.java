@@ -9,12 +9,12 @@ import io.reactivex.functions.Function;
  * Holds no state, so one shared instance serves every mapping; the private constructor keeps it
  * the only one.
  */
-public final class PriridexResultMapper implements Function<TranslationResult,String> {
+public final class PriridexResultMapper implements Function<TranslationResult,TranslationPriridex> {
     public static final PriridexResultMapper INSTANCE = new PriridexResultMapper();
     private PriridexResultMapper(){ }
 
     @Override
-    public String apply(@NonNull TranslationResult result) throws Exception {
+    public TranslationPriridex apply(@NonNull TranslationResult result) throws Exception {
         return TranslatorService._lambda$translateWithPriridexProvider$2(result);
     }
 }

@@ -1,13 +1,14 @@
 package com.zenvafen.helper.translate;
 
+import io.reactivex.Single;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
- * Keeps one request's languages, text and key until the connectivity check emits. The online flag
+ * Keeps one request's languages, text and Microsoft key until the auto-detect flag emits. The flag
  * is then passed on unchanged with them.
  */
-public final class TranslateWithPriridexFunction implements Function<Boolean,String> {
+public final class TranslateWithPriridexFunction implements Function<Boolean,Single<TranslationPriridex>> {
     private final TranslatorService service;
     private final String key;
     private final String sourceLanguage,targetLanguage,text;
@@ -19,7 +20,7 @@ public final class TranslateWithPriridexFunction implements Function<Boolean,Str
         this.key = key;
     }
     @Override
-    public String apply(@NonNull Boolean isOnline) throws Exception {
-        return service._lambda$translateWithPriridex$1$TranslatorService(sourceLanguage,targetLanguage,text,key,isOnline);
+    public Single<TranslationPriridex> apply(@NonNull Boolean autoDetect) throws Exception {
+        return service._lambda$translateWithPriridex$1$TranslatorService(sourceLanguage,targetLanguage,text,key,autoDetect);
     }
 }

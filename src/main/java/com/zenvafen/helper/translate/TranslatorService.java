@@ -8,6 +8,7 @@ import com.zenvafen.helper.translate.google.GoogleTranslateService;
 import com.zenvafen.helper.translate.microsoft.MicrosoftTranslatorServiceV3;
 import com.zenvafen.helper.translate.naver.NaverTranslateService;
 import com.zenvafen.talkaoapi.PriridexApiClient;
+import com.zenvafen.talkaoapi.entities.TranslationResult;
 
 import io.reactivex.Single;
 
@@ -391,16 +392,18 @@ public class TranslatorService implements Translator {
      */
     private Single<TranslationPriridex> translateWithPriridexProvider(String fromLang, String toLang, String text){
         return mPriridexApiClient.translate(fromLang, toLang, text)
-                .map(result -> {
-                    return new TranslationPriridex(
-                            result.getLanguageSrc(),
-                            result.getLanguageDst(),
-                            result.getText(),
-                            result.getTranslation(),
-                            result.getTransliteration(),
-                            result.getRateToken()
-                    );
-                });
+                .map(PriridexResultMapper.INSTANCE);
+    }
+
+    static TranslationPriridex _lambda$translateWithPriridexProvider$2(TranslationResult result) {
+        return new TranslationPriridex(
+                result.getLanguageSrc(),
+                result.getLanguageDst(),
+                result.getText(),
+                result.getTranslation(),
+                result.getTransliteration(),
+                result.getRateToken()
+        );
     }
 
     @Override
@@ -456,16 +459,26 @@ public class TranslatorService implements Translator {
         // Wrapping the flag in a Single keeps the choice inside the chain. A detection error
         // reaches the subscriber as the Single's error, and nothing is sent to Priridex.
         return Single.just(autodetectFromLanguage)
-                .flatMap(autoDetect -> {
-                    if (autoDetect){
-                        return microsoftTranslatorService.detectLanguageRx(microsoftTranslationKey, textToTranslate)
-                                .flatMap(detectedLanguage -> {
-                                    return translateWithPriridexProvider(detectedLanguage, toLanguageCode, textToTranslate);
-                                });
-                    } else {
-                        return translateWithPriridexProvider(fromLanguageCode, toLanguageCode, textToTranslate);
-                    }
-                });
+                .flatMap(new TranslateWithPriridexFunction(this, fromLanguageCode, toLanguageCode, textToTranslate, microsoftTranslationKey));
+    }
+
+    Single<TranslationPriridex> _lambda$translateWithPriridex$1$TranslatorService(String fromLanguageCode,
+                                                                                 String toLanguageCode,
+                                                                                 String textToTranslate,
+                                                                                 String microsoftTranslationKey,
+                                                                                 Boolean autoDetect) {
+        if (autoDetect){
+            return microsoftTranslatorService.detectLanguageRx(microsoftTranslationKey, textToTranslate)
+                    .flatMap(new LanguageTextMapper(this, toLanguageCode, textToTranslate));
+        } else {
+            return translateWithPriridexProvider(fromLanguageCode, toLanguageCode, textToTranslate);
+        }
+    }
+
+    Single<TranslationPriridex> _lambda$null$0$TranslatorService(String toLanguageCode,
+                                                                String textToTranslate,
+                                                                String detectedLanguage) {
+        return translateWithPriridexProvider(detectedLanguage, toLanguageCode, textToTranslate);
     }
 
 

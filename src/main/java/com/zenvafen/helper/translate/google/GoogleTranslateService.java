@@ -13,7 +13,10 @@ import org.json.JSONObject;
 
 public class GoogleTranslateService {
 
-    private static final String END_POINT = "https://translation.googleapis.com/language/translate/v2";
+    /** A base URL ending in "/" that points the service at another server, e.g. the local replacement in stubs/. */
+    public static final String SERVER_PROPERTY = "googletranslate.server";
+    private static final String SERVER = "https://translation.googleapis.com/";
+    private static final String END_POINT = "language/translate/v2";
 
     private static final String TAG = GoogleTranslateService.class.getName();
 
@@ -53,6 +56,8 @@ public class GoogleTranslateService {
         params.put("q", sentence);
         params.put("target", to);
         params.put("key", key);
+        // Plain text in and out; the default, html, would return quotes and "&" as entities.
+        params.put("format", "text");
         // An empty source is left out so the service detects the language. The callback then
         // reports the detected code instead of the requested one.
         if(!from.equals("")) params.put("source", from);
@@ -64,7 +69,7 @@ public class GoogleTranslateService {
 
         final String fromLanguage = from;
 
-        client.get(END_POINT, params, new AsyncHttpResponseHandler() {
+        client.get(System.getProperty(SERVER_PROPERTY, SERVER) + END_POINT, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if(responseBody != null){

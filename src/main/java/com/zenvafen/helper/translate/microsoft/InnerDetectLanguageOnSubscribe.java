@@ -18,6 +18,6 @@ public final class InnerDetectLanguageOnSubscribe implements SingleOnSubscribe {
 
   @Override
   public final void subscribe(SingleEmitter emitter) throws Exception {
-    service._lambda$innerDetectLanguageRx$1$MicrosoftTranslatorServiceV3(text, emitter);
+    service.detectLanguageSingle(text, emitter);
   }
 }

@@ -16,6 +16,6 @@ public final class IsTokenNotValidOnSubscribe implements SingleOnSubscribe {
 
   @Override
   public final void subscribe(SingleEmitter emitter) throws Exception {
-    service._lambda$isTokenToTranslateNotValidRx$2$MicrosoftTranslatorServiceV3(emitter);
+    service.isTokenToTranslateNotValidSingle(emitter);
   }
 }

@@ -55,8 +55,11 @@ public class MicrosoftTranslatorServiceV3 {
   private static final String APPLICATION_JSON = "application/json";
   /**
    * Retrofit base URLs must end with "/", so the method paths (issueToken, translate, detect) are
-   * resolved beneath them.
+   * resolved beneath them. The system property "microsofttranslator.server" (a base URL ending in
+   * "/") points translation, detection and their token at another server, e.g. the local
+   * replacement in stubs/, which serves the token under "sts/v1.0/".
    */
+  public static final String SERVER_PROPERTY = "microsofttranslator.server";
   private static final String TRANSLATE_BASE_URL = "https://api.cognitive.microsofttranslator.com/";
   private static final String AUTHENTICATION_TO_TRANSLATE_BASE_URL =
       "https://api.cognitive.microsoft.com/sts/v1.0/";
@@ -122,15 +125,16 @@ public class MicrosoftTranslatorServiceV3 {
         .readTimeout(60, TimeUnit.SECONDS)
         .build();
 
+    String server = System.getProperty(SERVER_PROPERTY);
     retrofitAuthenticationToTranslate = new Retrofit.Builder()
-        .baseUrl(AUTHENTICATION_TO_TRANSLATE_BASE_URL).client(client)
+        .baseUrl(server == null ? AUTHENTICATION_TO_TRANSLATE_BASE_URL : server + "sts/v1.0/").client(client)
         .addConverterFactory(GsonConverterFactory.create(gson)).build();
 
     retrofitAuthenticationToSpeech = new Retrofit.Builder()
         .baseUrl(AUTHENTICATION_TO_SPEECH_BASE_URL).client(client)
         .addConverterFactory(GsonConverterFactory.create(gson)).build();
 
-    retrofitTranslate = new Retrofit.Builder().baseUrl(TRANSLATE_BASE_URL)
+    retrofitTranslate = new Retrofit.Builder().baseUrl(server == null ? TRANSLATE_BASE_URL : server)
         .client(client).addConverterFactory(GsonConverterFactory.create(gson)).build();
   }
 
@@ -246,7 +250,7 @@ public class MicrosoftTranslatorServiceV3 {
   }
 
   private Completable requestTokenToTranslateRx(String subscriptionKey) {
-    return Completable.create(emitter -> requestTokenToTranslateCompletable(subscriptionKey, emitter));
+    return Completable.create(new RequestTokenOnSubscribe(this, subscriptionKey));
   }
 
   public interface TranslationCallback {
@@ -372,11 +376,11 @@ public class MicrosoftTranslatorServiceV3 {
   }
 
   private Single<String> innerDetectLanguageRx(String text) {
-    return Single.create(emitter -> detectLanguageSingle(text, emitter));
+    return Single.create(new InnerDetectLanguageOnSubscribe(this, text));
   }
 
   private Single<Boolean> isTokenToTranslateNotValidRx() {
-    return Single.create(this::isTokenToTranslateNotValidSingle);
+    return Single.create(new IsTokenNotValidOnSubscribe(this));
   }
 
   public void isTokenToTranslateNotValidSingle(SingleEmitter<Boolean> singleEmitter) throws Exception {

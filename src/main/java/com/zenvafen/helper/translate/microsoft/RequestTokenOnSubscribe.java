@@ -18,6 +18,6 @@ public final class RequestTokenOnSubscribe implements CompletableOnSubscribe {
 
   @Override
   public final void subscribe(CompletableEmitter emitter) throws Exception {
-    service._lambda$requestTokenToTranslateRx$0$MicrosoftTranslatorServiceV3(key, emitter);
+    service.requestTokenToTranslateCompletable(key, emitter);
   }
 }

@@ -1,5 +1,6 @@
 package com.zenvafen.helper.translate.priridex;
 
+import com.zenvafen.helper.talkaoapi.PriridexAPIHelper;
 import com.zenvafen.helper.translate.priridex.entities.TranslationResult;
 
 import io.reactivex.Completable;
@@ -51,7 +52,7 @@ public class PriridexApiV1 {
         OkHttpClient client = createAuthorizationHeader(apiKey);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(System.getProperty(PriridexAPIHelper.SERVER_PROPERTY, baseUrl))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
