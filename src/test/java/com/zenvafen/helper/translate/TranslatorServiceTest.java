@@ -158,6 +158,7 @@ public class TranslatorServiceTest {
         keys.put("google", "wrong");
         keys.put("microsoft", "wrong");
         assertEquals(FAILED, translate(false, "en", "fr", "Hello"));
+        assertEquals("Microsoft refused, then Google once", 1, google.getRequestCount());
 
         keys.put("microsoft", "microsoft-key");
         assertEquals("Hello friend", ((Translation) translate(false, "es", "en", "Hola amigo")).getToText());
@@ -184,8 +185,8 @@ public class TranslatorServiceTest {
         assertEquals("Hello friend", ((Translation) translate(true, "", "en", "Hola amigo")).getToText());
 
         MicrosoftTranslatorServiceV3 refused = new MicrosoftTranslatorServiceV3(RuntimeEnvironment.getApplication());
-        assertTrue(refused.detectLanguageRx("wrong", "Hola").test().awaitDone(10, TimeUnit.SECONDS)
-                .errorCount() == 1);
+        assertEquals(1, refused.detectLanguageRx("wrong", "Hola").test().awaitDone(10, TimeUnit.SECONDS)
+                .errorCount());
     }
 
     @Test
