@@ -11,6 +11,9 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
 /**
  * Naver's Papago translation (POST source, target, text with the client id and secret as
  * headers). The system property "naver.server" (a base URL ending in "/") points it at another
@@ -49,8 +52,8 @@ public class NaverTranslateService {
     public static String naverCode(String code) {
         String[] parts = code.replace("_", "-").split("-");
         if (parts[0].equals("zh")) {
-            String rest = code.toUpperCase();
-            return rest.contains("TW") || rest.contains("HANT") || rest.contains("HK") ? "zh-TW" : "zh-CN";
+            String upper = code.toUpperCase(Locale.ROOT);
+            return upper.contains("TW") || upper.contains("HANT") || upper.contains("HK") ? "zh-TW" : "zh-CN";
         }
         return parts[0].equals("in") ? "id" : parts[0];
     }
@@ -72,11 +75,11 @@ public class NaverTranslateService {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    JSONObject result = new JSONObject(new String(responseBody, "UTF-8"))
+                    JSONObject result = new JSONObject(new String(responseBody, StandardCharsets.UTF_8))
                             .getJSONObject("message").getJSONObject("result");
                     listener.onSuccess(result.getString("srcLangType"), result.getString("tarLangType"),
                             result.getString("translatedText"));
-                } catch (JSONException | java.io.UnsupportedEncodingException | NullPointerException e) {
+                } catch (JSONException | NullPointerException e) {
                     Log.e(TAG, "Respuesta de Naver no reconocida", e);
                     listener.onFailure();
                 }
