@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.afollestad.materialdialogs.MaterialDialog (material-dialogs 0.9.x, whose served
- * build needs the pre-AndroidX support library): the Builder and callback the project calls, on an
- * AppCompat AlertDialog.
+ * build needs the pre-AndroidX support library): the Builder and callbacks the project calls, on an
+ * AppCompat AlertDialog. Each button calls its own callback, then the onAny callback, and closes
+ * the dialog.
  */
 package com.afollestad.materialdialogs;
 
@@ -32,16 +33,23 @@ public class MaterialDialog extends AlertDialog {
         if (builder.customView != null) {
             setView(builder.customView);
         }
-        if (builder.positiveText != null) {
-            setButton(DialogInterface.BUTTON_POSITIVE, builder.positiveText, (dialog, which) -> {
-                if (builder.onPositive != null) {
-                    builder.onPositive.onClick(this, DialogAction.POSITIVE);
-                }
-            });
+        button(builder, DialogInterface.BUTTON_POSITIVE, builder.positiveText, DialogAction.POSITIVE, builder.onPositive);
+        button(builder, DialogInterface.BUTTON_NEGATIVE, builder.negativeText, DialogAction.NEGATIVE, builder.onNegative);
+        button(builder, DialogInterface.BUTTON_NEUTRAL, builder.neutralText, DialogAction.NEUTRAL, builder.onNeutral);
+    }
+
+    private void button(Builder builder, int which, CharSequence text, DialogAction action, SingleButtonCallback callback) {
+        if (text == null) {
+            return;
         }
-        if (builder.negativeText != null) {
-            setButton(DialogInterface.BUTTON_NEGATIVE, builder.negativeText, (DialogInterface.OnClickListener) null);
-        }
+        setButton(which, text, (dialog, button) -> {
+            if (callback != null) {
+                callback.onClick(this, action);
+            }
+            if (builder.onAny != null) {
+                builder.onAny.onClick(this, action);
+            }
+        });
     }
 
     /**
@@ -63,7 +71,11 @@ public class MaterialDialog extends AlertDialog {
         protected View customView;
         protected CharSequence positiveText;
         protected CharSequence negativeText;
+        protected CharSequence neutralText;
         protected SingleButtonCallback onPositive;
+        protected SingleButtonCallback onNegative;
+        protected SingleButtonCallback onNeutral;
+        protected SingleButtonCallback onAny;
 
         public Builder(@NonNull Context context) {
             this.context = context;
@@ -107,8 +119,28 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
+        public Builder neutralText(@StringRes int neutralRes) {
+            this.neutralText = context.getText(neutralRes);
+            return this;
+        }
+
         public Builder onPositive(@NonNull SingleButtonCallback callback) {
             this.onPositive = callback;
+            return this;
+        }
+
+        public Builder onNegative(@NonNull SingleButtonCallback callback) {
+            this.onNegative = callback;
+            return this;
+        }
+
+        public Builder onNeutral(@NonNull SingleButtonCallback callback) {
+            this.onNeutral = callback;
+            return this;
+        }
+
+        public Builder onAny(@NonNull SingleButtonCallback callback) {
+            this.onAny = callback;
             return this;
         }
 
