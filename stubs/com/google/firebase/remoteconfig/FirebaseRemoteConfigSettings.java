@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (Firebase Remote
- * Config, not served): the minimum fetch interval, 12 hours unless set.
+ * Config, not served): the minimum fetch interval, 12 hours unless set. The stand-in fetches
+ * nothing, so the interval has no effect.
  */
 package com.google.firebase.remoteconfig;
 
@@ -10,10 +11,6 @@ public class FirebaseRemoteConfigSettings {
 
     private FirebaseRemoteConfigSettings(Builder builder) {
         this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
     }
 
     public static class Builder {

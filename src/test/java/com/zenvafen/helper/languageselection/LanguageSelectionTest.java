@@ -81,13 +81,13 @@ public class LanguageSelectionTest {
     @Test
     public void swapsThePairButNeverMakesAutoDetectTheTarget() {
         start(false, null, "es");
-        find(R.id.helper_language_selection_imageView_swap).performClick();
+        find(R.id.helper_language_selection_textView_swap).performClick();
         idle();
         assertEquals(activity.getString(R.string.helper_language_selection_cant_select_auto), ShadowToast.getTextOfLatestToast());
         assertEquals("Detect language", text(R.id.helper_language_selection_radioButton_from));
 
         clickRow(R.id.helper_language_selection_recyclerView_languages, "English");
-        find(R.id.helper_language_selection_imageView_swap).performClick();
+        find(R.id.helper_language_selection_textView_swap).performClick();
         idle();
         assertEquals("Spanish", text(R.id.helper_language_selection_radioButton_from));
         assertEquals("English", text(R.id.helper_language_selection_radioButton_to));

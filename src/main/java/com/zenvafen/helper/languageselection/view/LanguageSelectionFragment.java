@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -52,7 +51,7 @@ public class LanguageSelectionFragment extends Fragment implements LanguageSelec
     private RadioGroup radioGroupSides;
     private RadioButton radioButtonFrom;
     private RadioButton radioButtonTo;
-    private ImageView imageViewSwap;
+    private TextView textViewSwap;
     private TextView textViewRecent;
     private RecyclerView recyclerViewRecent;
     private EditText editTextSearch;
@@ -114,7 +113,7 @@ public class LanguageSelectionFragment extends Fragment implements LanguageSelec
         radioGroupSides = view.findViewById(R.id.helper_language_selection_radioGroup_sides);
         radioButtonFrom = view.findViewById(R.id.helper_language_selection_radioButton_from);
         radioButtonTo = view.findViewById(R.id.helper_language_selection_radioButton_to);
-        imageViewSwap = view.findViewById(R.id.helper_language_selection_imageView_swap);
+        textViewSwap = view.findViewById(R.id.helper_language_selection_textView_swap);
         textViewRecent = view.findViewById(R.id.helper_language_selection_textView_recent);
         recyclerViewRecent = view.findViewById(R.id.helper_language_selection_recyclerView_recent);
         searchBar = view.findViewById(R.id.helper_language_selection_linearLayout_search);
@@ -131,7 +130,7 @@ public class LanguageSelectionFragment extends Fragment implements LanguageSelec
         recyclerViewRecent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewRecent.setAdapter(recentAdapter);
 
-        imageViewSwap.setOnClickListener(new FragmentClickListener3(this));
+        textViewSwap.setOnClickListener(new FragmentClickListener3(this));
         textViewRecent.setOnClickListener(new FragmentClickListener4(this));
         view.findViewById(R.id.helper_language_selection_textView_clearSearch).setOnClickListener(new FragmentClickListener5(this));
         radioGroupSides.setOnCheckedChangeListener((group, checkedId) -> checkedIds.onNext(checkedId));
@@ -225,7 +224,7 @@ public class LanguageSelectionFragment extends Fragment implements LanguageSelec
     }
 
     void playSwapAnimationWithEnd(Runnable endAction) {
-        imageViewSwap.animate().rotationBy(180f).setDuration(300).start();
+        textViewSwap.animate().rotationBy(180f).setDuration(300).start();
         radioGroupSides.animate().alpha(0.3f).setDuration(150).withEndAction(endAction).start();
     }
 
@@ -310,7 +309,7 @@ public class LanguageSelectionFragment extends Fragment implements LanguageSelec
 
     @Override
     public void playSwapAnimation() {
-        imageViewSwap.post(new PlaySwapAnimationEndRunnable(this, new PlaySwapAnimationRunnable(this)));
+        textViewSwap.post(new PlaySwapAnimationEndRunnable(this, new PlaySwapAnimationRunnable(this)));
     }
 
     @Override
