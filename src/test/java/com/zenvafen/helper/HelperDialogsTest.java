@@ -1,30 +1,27 @@
 package com.zenvafen.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.sellevex.mediacion.core.LoadingAdListener;
 import com.sellevex.mediacion.core.NativeAdDelegate;
-import com.zallario.pdf.editor.reader.ads.AdsHelperImpl;
-import com.zallario.pdf.editor.reader.ads.NativeAdType;
-import com.zenvafen.dialogs.CustomDialog;
-import com.zenvafen.dialogs.DialogStyle;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,66 +31,90 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HelperDialogsTest {
 
-    private Host activity;
-    private FragmentManager fm;
+    private final Host activity = Robolectric.buildActivity(Host.class).setup().get();
+    private final List<String> calls = activity.calls;
 
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Host.class).setup().get();
-        fm = activity.getSupportFragmentManager();
+    @Test
+    public void nativeAdDialogsReportTheirButtonsAndEndTheAdWhenClosed() {
+        TestAd ad = new TestAd();
+        MaterialDialog advance = new DialogWithNativeAdAdvance(activity, R.string.helper_unlock_dictionary_title,
+                R.string.helper_unlock_dictionary_message, android.R.string.ok, android.R.string.cancel, android.R.string.copy,
+                container -> ad.in(container), new DialogWithNativeAdAdvance.DialogWithNativeAdAdvanceListener() {
+                    public void onFirstAction() { calls.add("first"); }
+                    public void onSecondAction() { calls.add("second"); }
+                    public void onThirdAction() { calls.add("third"); }
+                }).show();
+        assertEquals("Test ad", ((TextView) ad.container.getChildAt(0)).getText().toString());
+        press(advance, DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(ad.destroyed);
+
+        MaterialDialog express = new DialogWithNativeAdExpress(activity, R.string.helper_unlock_dictionary_title,
+                R.string.helper_unlock_dictionary_message, android.R.string.ok, android.R.string.cancel, null,
+                action -> calls.add(action.name())).show();
+        assertEquals(View.GONE, express.findViewById(R.id.helper_dialog_native_ad_relativeLayout_nativeAd).getVisibility());
+        press(express, DialogInterface.BUTTON_NEGATIVE);
+
+        assertEquals(Arrays.asList("third", "NEGATIVE"), calls);
+        assertFalse(advance.isShowing() || express.isShowing());
     }
 
     @Test
-    public void returnDialogUnderTheHelperNameTakesItsAdFromTheHost() {
-        ReturnToApplicationDialog dialog = ReturnToApplicationDialog.create(android.R.string.ok, "ad-unit-id", true,
-                DialogStyle.ZALLARIO, "Cam Scanner");
-        dialog.show(fm, "RETURN_DIALOG");
+    public void twoButtonDialogsTellTheHostWhichButtonClosedThem() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        new CrossPromoHumanTranslationDialog().show(fm, CrossPromoHumanTranslationDialog.TAG);
         ShadowLooper.idleMainLooper();
+        click(fm, CrossPromoHumanTranslationDialog.TAG, R.id.helper_dialog_two_buttons_button_first);
 
-        ViewGroup adContainer = dialog.getView().findViewById(com.zenvafen.dialogs.R.id.relativeLayout_nativeAd);
-        assertEquals(View.VISIBLE, adContainer.getVisibility());
-        assertTrue("the host's ad is drawn into the dialog", adContainer.getChildCount() > 0);
-
-        dialog.getView().findViewById(com.zenvafen.dialogs.R.id.linearLayout_positive).performClick();
+        new UnlockDictionaryDialog().show(fm, UnlockDictionaryDialog.TAG);
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("return"), activity.calls);
-        assertNull(fm.findFragmentByTag("RETURN_DIALOG"));
+        View view = fm.findFragmentByTag(UnlockDictionaryDialog.TAG).getView();
+        assertEquals(activity.getString(R.string.helper_unlock_dictionary_message),
+                ((TextView) view.findViewById(R.id.helper_dialog_two_buttons_textView_message)).getText().toString());
+        click(fm, UnlockDictionaryDialog.TAG, R.id.helper_dialog_two_buttons_button_second);
+
+        assertEquals(Arrays.asList("human translation", "dictionary declined"), calls);
     }
 
-    @Test
-    public void appUpdateDialogOpensTheStorePageOnlyWithAnUpdate() {
-        AlertDialog latest = show(AppUpdateDialog.create(android.R.drawable.ic_dialog_info, DialogStyle.ZALLARIO, false, false));
-        assertEquals(View.GONE, latest.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
-        latest.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    private static void press(MaterialDialog dialog, int which) {
+        dialog.getButton(which).performClick();
         ShadowLooper.idleMainLooper();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        AlertDialog update = show(AppUpdateDialog.create(android.R.drawable.ic_dialog_info, DialogStyle.ZALLARIO, true, false));
-        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
     }
 
-    private AlertDialog show(AppUpdateDialog dialog) {
-        dialog.show(fm, "AppUpdateDialog");
+    private static void click(FragmentManager fm, String tag, int id) {
+        fm.findFragmentByTag(tag).getView().findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-        return (AlertDialog) dialog.getDialog();
+        assertNull(tag + " closes", fm.findFragmentByTag(tag));
     }
 
-    public static class Host extends AppCompatActivity implements ReturnToApplicationDialog.ReturnToApplicationDialogListener,
-            CustomDialog.ProvideNativeAdDelegateListener {
+    public static class Host extends AppCompatActivity implements
+            CrossPromoHumanTranslationDialog.CrossPromoHumanTranslationListener, UnlockDictionaryDialog.UnlockDictionaryListener {
         final List<String> calls = new ArrayList<>();
 
-        @Override
-        public void onPositiveReturnDialog() {
-            calls.add("return");
+        public void onHumanTranslationAccepted() { calls.add("human translation"); }
+        public void onHumanTranslationDeclined() { calls.add("human translation declined"); }
+        public void onUnlockDictionary() { calls.add("dictionary"); }
+        public void onUnlockDictionaryDeclined() { calls.add("dictionary declined"); }
+    }
+
+    /** Renders one plain view into the container the dialog hands over. */
+    private static class TestAd implements NativeAdDelegate {
+        RelativeLayout container;
+        Context context;
+        boolean destroyed;
+
+        TestAd in(RelativeLayout container) {
+            this.container = container;
+            return this;
         }
 
-        @Override
-        public NativeAdDelegate onGetNativeAdDelegate(RelativeLayout parent) {
-            return new AdsHelperImpl().getNativeAdDelegate(parent, NativeAdType.SMALL, "ad-unit-id", false);
+        public void onCreate(Context context) { this.context = context; }
+        public void onDestroy() { destroyed = true; }
+
+        public void loadAd(LoadingAdListener<NativeAdDelegate> listener) {
+            TextView view = new TextView(context);
+            view.setText("Test ad");
+            container.addView(view);
+            listener.onAdLoaded(this);
         }
     }
 }
