@@ -40,6 +40,12 @@ public class AppConfigServiceRxWrapperTest {
         AppConfigServiceRxWrapper wrapper = new AppConfigServiceRxWrapper(
                 new AppConfigServiceImpl(AppConfigClientParameters.S3_PARAMS, AppConfigClientParameters.CUBENODE_PARAMS),
                 prefUtil);
+        // The config lives in a static field for the whole process: this test starts from none,
+        // whatever ran before it.
+        prefUtil.setAppConfig(new AppConfig());
+        java.lang.reflect.Field appConfig = PrefUtil.class.getDeclaredField("appConfig");
+        appConfig.setAccessible(true);
+        appConfig.set(null, null);
 
         // No source answers: an error, and the limits stay 0.
         server = new AppConfigServer(AppConfigServer.DEFAULT_CONFIG_FILE, 0);
