@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zallario.pdf.editor.reader.config.AppConfigClientParameters;
 import com.zallario.pdf.editor.reader.home.android.HomeActivity;
 import com.zallario.pdf.editor.reader.tutorial.TutorialActivity;
 import com.zallario.pdf.editor.reader.util.PrefUtil;
@@ -33,29 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import appconfig.server.AppConfigServer;
 import playbilling.PlayBillingBinding;
-import policy.server.PolicyServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private static PolicyServer policyServer;
-    private static AppConfigServer appConfigServer;
-
     @BeforeClass
     public static void startServers() throws Exception {
-        policyServer = new PolicyServer(PolicyServer.DEFAULT_VERSION_FILE, 0);
-        appConfigServer = new AppConfigServer(AppConfigServer.DEFAULT_CONFIG_FILE, 0);
-        System.setProperty(App.POLICY_BASE_URL_KEY, policyServer.getBaseUrl());
-        System.setProperty(AppConfigClientParameters.SERVER_PROPERTY, appConfigServer.getBaseUrl());
+        AppHost.startServers();
     }
 
     @AfterClass
     public static void stopServers() {
-        System.clearProperty(App.POLICY_BASE_URL_KEY);
-        System.clearProperty(AppConfigClientParameters.SERVER_PROPERTY);
-        policyServer.stop();
-        appConfigServer.stop();
+        AppHost.stopServers();
     }
 
     @Before
@@ -74,7 +62,7 @@ public class StartTest {
         }
 
         ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class).setup();
-        Intent tutorialIntent = awaitStarted(loading.get());
+        Intent tutorialIntent = AppHost.awaitStarted(loading.get(), 20_000);
         assertEquals(TutorialActivity.class.getName(), tutorialIntent.getComponent().getClassName());
         assertTrue("the app config was applied on the way", new PrefUtil(App.getInstance()).isAppConfigReady());
 
@@ -88,7 +76,7 @@ public class StartTest {
         assertEquals(TutorialActivity.RESULT_AGREE, shadowOf(tutorial).getResultCode());
 
         shadowOf(loading.get()).receiveResult(tutorialIntent, TutorialActivity.RESULT_AGREE, null);
-        Intent homeIntent = awaitStarted(loading.get());
+        Intent homeIntent = AppHost.awaitStarted(loading.get(), 20_000);
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
         assertTrue(loading.get().isFinishing());
 
@@ -103,28 +91,17 @@ public class StartTest {
 
         // Once agreed, the next start goes straight to the list.
         ActivityController<LoadingActivity> again = Robolectric.buildActivity(LoadingActivity.class).setup();
-        assertEquals(HomeActivity.class.getName(), awaitStarted(again.get()).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), AppHost.awaitStarted(again.get(), 20_000).getComponent().getClassName());
     }
 
     @Test
     public void leavingThePolicyWithoutAgreeingLeavesTheApp() throws Exception {
         ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class).setup();
-        Intent tutorialIntent = awaitStarted(loading.get());
+        Intent tutorialIntent = AppHost.awaitStarted(loading.get(), 20_000);
 
         shadowOf(loading.get()).receiveResult(tutorialIntent, Activity.RESULT_CANCELED, null);
         assertTrue(loading.get().isFinishing());
         assertEquals(null, shadowOf(loading.get()).getNextStartedActivity());
-    }
-
-    /** Runs the main looper, with time for the io threads, until the activity starts another. */
-    private static Intent awaitStarted(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        return next;
     }
 
     private static void awaitFinished(Activity activity) throws InterruptedException {
