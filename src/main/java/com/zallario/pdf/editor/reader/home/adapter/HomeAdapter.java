@@ -113,9 +113,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         if (lock) {
             holder.item_security.setVisibility(View.VISIBLE);
             holder.itemIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pdf_locked));
-            // Locked rows open the locked menu and never record the current item position.
+            // Locked rows open the locked menu.
             holder.itemView.setOnClickListener(view -> {
                 App.getInstance().setPathSource(files.get(position).getAbsoluteFile().getPath());
+                listener.setCurrentItemPosition(position);
                 listener.showOptionsAllPDF(R.menu.custom_menu_for_home_lock, R.string.convert_pdf_to);
             });
         } else {

@@ -319,6 +319,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                 .build();
         intent.putExtra("path", path);
         intent.putExtra("page", page);
+        currentItemPosition = pdfList.indexOf(new File(path));
         startActivityForResult(intent, 10);
 
         if (getActivity() != null && prefUtil.getCloseWhenFinish(getActivity())) {
@@ -518,7 +519,10 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
 
     private void updateItem() {
 
-        fileAdapter.updateFile(currentItemPosition);
+        if (currentItemPosition >= 0) {
+            fileAdapter.updateFile(currentItemPosition);
+            currentItemPosition = 0;
+        }
 
     }
 
@@ -599,6 +603,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
         // The row index reported here must match where addFile puts the file, or the list and the
         // adapter disagree.
         fileAdapter.notifyItemInserted(0);
+        showListLayout();
         showPDFPreview(documentPath, 0);
 
     }
@@ -641,6 +646,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
         // it for the deleted file.
         fileAdapter.removeFile(currentItemPosition);
         fileAdapter.notifyDataSetChanged();
+        if (pdfList.isEmpty()) {
+            showNoFilesMessageLayout();
+        }
         Toast.makeText(context, context.getString(R.string.toast_file_deleted), Toast.LENGTH_SHORT).show();
 
     }
@@ -808,11 +816,12 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
     @Override
     public boolean onQueryTextChange(String newText) {
 
-        // An empty query reloads and re-sorts the full list from storage instead of filtering the
-        // adapter's current items.
+        // An empty query reloads and re-sorts the full list from storage.
         if (newText.equals("")) {
             fileAdapter.update(showAllDocuments());
         } else {
+            // The filter works on the rows held, so they are reloaded first.
+            fileAdapter.update(showAllDocuments());
             fileAdapter.filter(newText);
         }
         // Returning false leaves the SearchView's default handling in place.
@@ -1295,11 +1304,11 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
             // The loaded document is kept in a static field, so it outlives this fragment
             // instance.
             pdfDocument = PdfDocumentLoader.openDocument(context, uri, null);
-            // Only positive pages are clamped against the page count. With 5 pages, page 7 becomes
-            // 4. Zero or negative input becomes 0.
+            // Only positive pages are clamped against the page count. With 5 pages, page 5 or 7
+            // becomes 4. Zero or negative input becomes 0.
             if (page > 0) {
                 pdfDocument = PdfDocumentLoader.openDocument(context, uri, null);
-                if (pdfDocument.getPageCount() < page) {
+                if (pdfDocument.getPageCount() <= page) {
                     page = pdfDocument.getPageCount() - 1;
                 }
             } else {

@@ -306,10 +306,10 @@ public class HomePresenter implements HomeContract.Presenter {
                         if (newFile.exists()) {
                             Toast.makeText(this.context, "File renamed", Toast.LENGTH_SHORT).show();
                         }
+                        homeView.notifyRecyclerItemChangedName(newFile.getAbsolutePath());
                     }
                 }
             }
-            homeView.notifyRecyclerItemChangedName(newFile.getAbsolutePath());
         }
 
     }
@@ -408,7 +408,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 String Url = uri.toString();
                 // Escape stray '%' and literal '+' so URLDecoder keeps them as they are
                 noConverted = new File(URLDecoder.decode(Url.replaceAll("%(?![0-9a-fA-F]{2})", "%25").replaceAll("\\+", "%2B"), "UTF-8"));
-                uriForNoCoverted = Uri.parse(noConverted.getAbsolutePath());
+                uriForNoCoverted = "file".equals(uri.getScheme()) ? uri : Uri.parse(noConverted.getAbsolutePath());
                 if (uri.toString().contains("/file://")) {
                     uriForNoCoverted = Uri.parse(uri.toString().substring(1));
                 } else if (!uri.toString().contains("file:/")) {
