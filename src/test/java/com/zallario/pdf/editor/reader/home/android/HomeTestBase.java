@@ -21,6 +21,7 @@ import com.zenvafen.dialogs.CustomDialog;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +52,15 @@ public abstract class HomeTestBase {
         store = PlayBillingBinding.bind();
         folder = new File(Environment.getExternalStorageDirectory(), "Documents/PDF Manager");
         folder.mkdirs();
+        clearFileProviderRoots();
+    }
+
+    /** FileProvider keeps each authority's roots in a static cache: no test may leave its folders there. */
+    @After
+    public void clearFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     protected File pdf(String name, int pages) throws IOException {
