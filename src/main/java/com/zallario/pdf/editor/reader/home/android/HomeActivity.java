@@ -169,7 +169,9 @@ public class HomeActivity extends AppCompatActivity implements ReminderExpiredSu
             startActivityForResult(picker, HomePresenter.REQUEST_CODE_DOC);
         });
 
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        // An incoming file asks for the permission itself (code 1), and opens once it is granted.
+        if (getIntent().getData() == null
+                && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
             homeFragment.requestWriteExternalPermission(HomeFragment.REQUEST_STORAGE_PERMISSION);
         }
 
