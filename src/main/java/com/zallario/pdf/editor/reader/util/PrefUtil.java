@@ -136,6 +136,7 @@ public class PrefUtil implements AppConfigManager {
         if (!Prefs.with(c).contains(SORT_CODE_KEY)) {
             Prefs.with(c).writeInt(SORT_CODE_KEY, 0);
         }
+        sortType = Prefs.with(c).readInt(SORT_CODE_KEY);
 
         if (!Prefs.with(c).contains(RATED_APP_KEY)) {
             Prefs.with(c).writeBoolean(RATED_APP_KEY, true);
@@ -478,10 +479,12 @@ public class PrefUtil implements AppConfigManager {
 
     public void setSortCode(Context c, int sortCode) {
         Prefs.with(c).writeInt(SORT_CODE_KEY, sortCode);
+        sortType = sortCode;
     }
 
     /**
-     * Unlike setSortCode, this value is held only in memory and is lost when the process ends.
+     * Unlike setSortCode, this value is held only in memory: each start begins from the saved
+     * sort code.
      */
     public void setSortType(int sortType) {
         PrefUtil.sortType = sortType;

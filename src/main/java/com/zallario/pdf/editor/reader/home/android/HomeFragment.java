@@ -173,6 +173,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
         final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.sort_types, R.layout.spinner_text);
         adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         spinnerType.setAdapter(adapter);
+        // The spinners open on the saved sort type (type = sortType / 2, option = sortType % 2).
+        spinnerType.setSelection(prefUtil.getSortType() / 2);
         spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
@@ -195,6 +197,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                         adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                         spinnerOptions.setAdapter(adapter);
                         break;
+                }
+                if (pos == prefUtil.getSortType() / 2) {
+                    spinnerOptions.setSelection(prefUtil.getSortType() % 2);
                 }
             }
 

@@ -161,7 +161,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
     }
 
     /**
-     * The card order is tutorial, premium, more apps, about. The premium card appears only for
+     * The card order is general, tutorial, premium, more apps, about. The premium card appears only for
      * non-premium users.
      */
     @Override
@@ -173,6 +173,13 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
         MaterialAboutCard.Builder generalBuilder = new MaterialAboutCard.Builder();
         generalBuilder.title(getString(R.string.general));
         generalBuilder.titleColor(accentColor);
+        // First item of the first card: showDefaultDirectoryPath writes the chosen path there.
+        generalBuilder.addItem(new MaterialAboutActionItem.Builder()
+                .text(getString(R.string.default_folder))
+                .subText(fileUtil.getConvertedFilePath().getAbsolutePath())
+                .icon(R.drawable.ic_folder_settings)
+                .setOnClickAction(() -> presenter.onClickDefaultDirectory())
+                .build());
         generalBuilder.addItem(new MaterialAboutActionItem.Builder()
                 .text(getString(R.string.sort_by))
                 .icon(R.drawable.ic_sort)
@@ -262,10 +269,10 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
         // Premium status is read each time the list is built, so rebuilding the list hides or
         // shows the premium card.
         if (premiumHelper.isUserPremium())
-            return new MaterialAboutList(tutorialBuilder.build(), moreAppsBuilder.build(),
+            return new MaterialAboutList(generalBuilder.build(), tutorialBuilder.build(), moreAppsBuilder.build(),
                     aboutBuilder.build());
 
-        return new MaterialAboutList(tutorialBuilder.build(),premiumBuilder.build(), moreAppsBuilder.build(),
+        return new MaterialAboutList(generalBuilder.build(), tutorialBuilder.build(),premiumBuilder.build(), moreAppsBuilder.build(),
                 aboutBuilder.build());
 
     }
@@ -381,6 +388,8 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
         imageButtonInstagram.setOnClickListener(view13 -> openExternalUrl(URL_INSTAGRAM));
 
         imageButtonLinkedin.setOnClickListener(view14 -> openExternalUrl(URL_LINKEDIN));
+
+        appCompatTextViewVersion.setOnClickListener(view15 -> presenter.onClickedAppVersion());
 
         // The version line is built from the app name and versionName. If the package lookup
         // fails, the error is only printed and the text keeps its layout value.

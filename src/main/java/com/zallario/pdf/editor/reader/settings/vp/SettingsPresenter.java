@@ -127,8 +127,9 @@ public class SettingsPresenter extends MvpBasePresenter<SettingsContract.View> i
         //Cogemos preferencia
         prefUtil.getSortCode(activity.getBaseContext());
 
-        // Preselects the saved choice. The stored sort code is used directly as a radio button id.
-        rg.check(prefUtil.getSortCode(activity.getBaseContext()));
+        // Preselects the saved choice. The stored sort code is the checked button's index in the
+        // group, as SettingsFragment.onClickSortBy stores it.
+        rg.check(rg.getChildAt(prefUtil.getSortCode(activity.getBaseContext())).getId());
 
         new MaterialDialog.Builder(activity.getBaseContext())
                 .title(R.string.sort_by)
@@ -137,7 +138,7 @@ public class SettingsPresenter extends MvpBasePresenter<SettingsContract.View> i
                 .onPositive((dialog, which)-> {
                     // Only OK persists the checked id. Cancel leaves the stored sort code
                     // unchanged.
-                    prefUtil.setSortCode(activity.getBaseContext(), rg.getCheckedRadioButtonId());
+                    prefUtil.setSortCode(activity.getBaseContext(), rg.indexOfChild(ordenMenu.findViewById(rg.getCheckedRadioButtonId())));
                     Toast.makeText(activity.getBaseContext(), activity.getBaseContext().getString(R.string.preferences_changed), Toast.LENGTH_SHORT).show();
                 })
                 .negativeText(R.string.cancel)
@@ -221,8 +222,8 @@ public class SettingsPresenter extends MvpBasePresenter<SettingsContract.View> i
         premiumHelper.setUserPremium(true);
 
         if (isViewAttached()) {
+            // The dialog's OK hides the ads and restarts the home screen.
             getView().showPurchaseSuccess();
-            getView().hideNativeAds();
         }
     }
 
