@@ -198,6 +198,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                         spinnerOptions.setAdapter(adapter);
                         break;
                 }
+                // The saved sort type's own options open on its option, so the first callbacks
+                // keep it.
                 if (pos == prefUtil.getSortType() / 2) {
                     spinnerOptions.setSelection(prefUtil.getSortType() % 2);
                 }

@@ -161,8 +161,8 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
     }
 
     /**
-     * The card order is general, tutorial, premium, more apps, about. The premium card appears only for
-     * non-premium users.
+     * The card order is general, tutorial, premium, more apps, about. The premium card appears
+     * only for non-premium users.
      */
     @Override
     protected MaterialAboutList getMaterialAboutList(final Context c) {

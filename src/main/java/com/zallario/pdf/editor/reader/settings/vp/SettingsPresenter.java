@@ -136,7 +136,7 @@ public class SettingsPresenter extends MvpBasePresenter<SettingsContract.View> i
                 .customView(ordenMenu, true)
                 .positiveText(R.string.ok)
                 .onPositive((dialog, which)-> {
-                    // Only OK persists the checked id. Cancel leaves the stored sort code
+                    // Only OK persists the checked index. Cancel leaves the stored sort code
                     // unchanged.
                     prefUtil.setSortCode(activity.getBaseContext(), rg.indexOfChild(ordenMenu.findViewById(rg.getCheckedRadioButtonId())));
                     Toast.makeText(activity.getBaseContext(), activity.getBaseContext().getString(R.string.preferences_changed), Toast.LENGTH_SHORT).show();
