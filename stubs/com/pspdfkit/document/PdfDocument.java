@@ -110,6 +110,35 @@ public class PdfDocument {
         return true;
     }
 
+    /** Puts a blank page of the new page's size at pageIndex. */
+    public void insertPage(int pageIndex, com.pspdfkit.document.processor.NewPage newPage) {
+        synchronized (pdf) {
+            PDPage page = new PDPage(new PDRectangle(newPage.getPageSize().width, newPage.getPageSize().height));
+            if (pageIndex >= pdf.getNumberOfPages()) {
+                pdf.addPage(page);
+            } else {
+                pdf.getPages().insertBefore(page, pdf.getPage(pageIndex));
+            }
+        }
+        markModified();
+    }
+
+    public void removePage(int pageIndex) {
+        synchronized (pdf) {
+            pdf.removePage(pageIndex);
+        }
+        markModified();
+    }
+
+    /** Turns the page clockwise by degrees (a multiple of 90). */
+    public void rotatePage(int pageIndex, int degrees) {
+        synchronized (pdf) {
+            PDPage page = pdf.getPage(pageIndex);
+            page.setRotation(((page.getRotation() + degrees) % 360 + 360) % 360);
+        }
+        markModified();
+    }
+
     /** Pages are rendered anew on every call: there is no cache to drop. */
     public void invalidateCacheForPage(int pageIndex) {
     }

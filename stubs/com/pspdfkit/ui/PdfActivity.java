@@ -45,6 +45,7 @@ public class PdfActivity extends AppCompatActivity implements DocumentListener {
         if (existing instanceof PdfFragment) {
             fragment = (PdfFragment) existing;
             fragment.addDocumentListener(this);
+            bindThumbnailGrid();
             return;
         }
         Uri uri = getIntent().getData();
@@ -56,6 +57,15 @@ public class PdfActivity extends AppCompatActivity implements DocumentListener {
         fragment = PdfFragment.newInstance(uri, null, configuration.getConfiguration(), configuration.getPage());
         fragment.addDocumentListener(this);
         getSupportFragmentManager().beginTransaction().replace(container, fragment, FRAGMENT_TAG).commitNow();
+        bindThumbnailGrid();
+    }
+
+    /** The layout's thumbnail grid edits the pages of the fragment's document. */
+    private void bindThumbnailGrid() {
+        View grid = findViewById(R.id.pspdf__activity_thumbnail_grid);
+        if (grid instanceof PdfThumbnailGrid) {
+            ((PdfThumbnailGrid) grid).setFragment(fragment);
+        }
     }
 
     /** The viewer fragment, or null when the intent named no document. */

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.R;
 import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.StampAnnotation;
 import com.pspdfkit.annotations.AnnotationProvider.OnAnnotationUpdatedListener;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.document.PdfDocument;
@@ -105,6 +106,7 @@ public class PdfFragment extends Fragment implements DocumentListener {
         root.setBackgroundResource(R.color.pspdf__page_background);
         pageView = new ImageView(requireContext());
         pageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        pageView.setOnClickListener(v -> placeStamp());
         pageView.setOnLongClickListener(v -> {
             enterTextSelectionMode(pageIndex);
             return true;
@@ -260,21 +262,22 @@ public class PdfFragment extends Fragment implements DocumentListener {
 
     /** Leaves the creation, editing or text selection mode that is on. */
     public void exitCurrentlyActiveMode() {
+        // Each mode is left before its listeners hear of it, so a listener may enter another mode.
         if (creationTool != null) {
-            annotationListeners.dispatchExitCreationMode(controllers);
             creationTool = null;
+            annotationListeners.dispatchExitCreationMode(controllers);
         }
         if (editedAnnotation != null) {
             Annotation deselected = editedAnnotation;
-            annotationListeners.dispatchExitEditingMode(controllers);
             editedAnnotation = null;
+            annotationListeners.dispatchExitEditingMode(controllers);
             annotationListeners.notifyDeselected(deselected, false);
         }
         if (textSelectionPage >= 0) {
+            textSelectionPage = -1;
             for (OnTextSelectionModeChangeListener listener : textSelectionListeners) {
                 listener.onExitTextSelectionMode(controllers);
             }
-            textSelectionPage = -1;
         }
     }
 
@@ -304,6 +307,18 @@ public class PdfFragment extends Fragment implements DocumentListener {
         for (DocumentListener listener : documentListeners) {
             listener.onDocumentSaved(document);
         }
+    }
+
+    /** A tap on the page with the stamp, image or camera tool places a stamp in the middle of the page. */
+    private void placeStamp() {
+        if (document == null || (creationTool != AnnotationTool.STAMP && creationTool != AnnotationTool.IMAGE
+                && creationTool != AnnotationTool.CAMERA)) {
+            return;
+        }
+        Size size = document.getPageSize(pageIndex);
+        RectF rect = new RectF(size.width / 2 - 50, size.height / 2 + 50, size.width / 2 + 50, size.height / 2 - 50);
+        document.getAnnotationProvider().addAnnotationToPage(new StampAnnotation(pageIndex, rect, creationTool.name()));
+        showPage();
     }
 
     private void showPage() {

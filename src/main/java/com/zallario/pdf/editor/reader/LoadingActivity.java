@@ -17,6 +17,8 @@ import com.zallario.pdf.editor.reader.viewmodels.loading.LoadingVMFactory;
 import com.zallario.pdf.editor.reader.viewmodels.loading.LoadingViewModel;
 import com.zenvafen.billing.billingapi.BillingApiClient;
 
+import java.util.ArrayList;
+
 import javax.inject.Inject;
 
 import org.solovyev.android.checkout.ActivityCheckout;
@@ -106,6 +108,14 @@ public class LoadingActivity extends AppCompatActivity implements PolicyReposito
         Uri incomingUri = intent.getData();
         if (incomingUri == null && Intent.ACTION_SEND.equals(intent.getAction())) {
             incomingUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        }
+        // A PDF from the scanner app comes with the names its pages go back under (PATHS: the
+        // PDF's name, then one name per page), as the viewer's sendPdfToCamScanner returns them.
+        ArrayList<String> camScannerPaths = intent.getStringArrayListExtra("PATHS");
+        prefUtil.setPdfFromCamScanner(this, camScannerPaths != null && !camScannerPaths.isEmpty());
+        if (prefUtil.getPdfFromCamScanner(this)) {
+            prefUtil.setCamScannerDocumentPagesName(new ArrayList<>(camScannerPaths.subList(1, camScannerPaths.size())));
+            prefUtil.setPdfCamScannerOpenThen(this, intent.getBooleanExtra("OPEN_THEN", false));
         }
         HomeActivity.start(this, incomingUri);
         finish();

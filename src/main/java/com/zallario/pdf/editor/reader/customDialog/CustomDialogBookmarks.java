@@ -170,9 +170,8 @@ public class CustomDialogBookmarks extends DialogFragment {
                                     else {
                                         try {
                                             int pageIndex = pdfFragment.getPageIndex();
-                                            // The name gets the zero-based index, so the first
-                                            // page passes 0.
-                                            String pageName = activity.getBaseContext().getResources().getString(R.string.bookmark_page, pageIndex);
+                                            // The name gets the page number shown to the user (index + 1).
+                                            String pageName = activity.getBaseContext().getResources().getString(R.string.bookmark_page, pageIndex + 1);
                                             Bookmark bookmark = new Bookmark(pageName,pageIndex);
                                             pdfDocument.getBookmarkProvider().addBookmark(bookmark);
                                             // The adapter gets the provider's list after the add,

@@ -47,8 +47,8 @@ public class PdfIconsList {
         icons.put(R.id.pspdf__annotation_creation_toolbar_item_polygon,  AppCompatResources.getDrawable(context, R.drawable.ic_pdf_polygon_selected));
         icons.put(R.id.pspdf__annotation_creation_toolbar_item_polyline,  AppCompatResources.getDrawable(context, R.drawable.ic_pdf_polyline_selected));
         icons.put(R.id.pspdf__annotation_creation_toolbar_item_highlight,  AppCompatResources.getDrawable(context, R.drawable.ic_pdf_marker_selected));
-        icons.put(R.id.pspdf__annotation_creation_toolbar_item_squiggly,  AppCompatResources.getDrawable(context, R.drawable.ic_pdf_strikeout_selected));
-        icons.put(R.id.pspdf__annotation_creation_toolbar_item_strikeout,  AppCompatResources.getDrawable(context, R.drawable.ic_pdf_squiggly_selected));
+        icons.put(R.id.pspdf__annotation_creation_toolbar_item_squiggly,  AppCompatResources.getDrawable(context, R.drawable.ic_pdf_squiggly_selected));
+        icons.put(R.id.pspdf__annotation_creation_toolbar_item_strikeout,  AppCompatResources.getDrawable(context, R.drawable.ic_pdf_strikeout_selected));
         icons.put(R.id.pspdf__annotation_creation_toolbar_item_underline,  AppCompatResources.getDrawable(context, R.drawable.ic_pdf_underline_selected));
         icons.put(R.id.pspdf__annotation_creation_toolbar_item_note,  AppCompatResources.getDrawable(context, R.drawable.ic_pdf_note_selected));
         icons.put(R.id.pspdf__annotation_creation_toolbar_item_freetext,  AppCompatResources.getDrawable(context, R.drawable.ic_free_text_selected));

@@ -202,12 +202,18 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
         if (getPdfFragment() == null) {
             setResult(RESULT_CANCELED);
             finish();
+            return;
         }
         //Initialize all the manager
         getPdfFragment().addOnAnnotationCreationModeChangeListener(this);
         getPdfFragment().addOnAnnotationEditingModeChangeListener(this);
         getPdfFragment().addOnTextSelectionModeChangeListener(this);
         getPdfFragment().addOnAnnotationUpdatedListener(this);
+        getPdfFragment().addOnAnnotationSelectedListener(this);
+        thumbnailGridView.addOnDocumentEditingModeChangeListener(this);
+        thumbnailGridView.setOnDocumentSavedListener(this);
+        thumbnailGridView.setOnNewPageReadyListener(this);
+        PdfIconsList.initPdfIconsList(this);
         //Get the Pdf configuration
         pdfConfiguration = new PdfConfiguration.Builder().build();
         // Annotation tools are for PDF files and editing only.
@@ -231,7 +237,10 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
             documentUri = Uri.fromFile(pdf);
             // On a password or read failure, document, textSearch and highlighter stay null. The
             // bookmark action checks document, and cleanSearch checks highlighter.
-            document = PdfDocumentLoader.openDocument(this, documentUri);
+            // The fragment's document is shared, so bookmarks and edits are saved through one
+            // instance; it is opened here only when the fragment could not open it.
+            document = getPdfFragment().getDocument() != null ? getPdfFragment().getDocument()
+                    : PdfDocumentLoader.openDocument(this, documentUri);
             getPdfFragment().onDocumentSaved(document);
             documentTitle.setText(document.getTitle());
             //Init the searching of the document
@@ -439,6 +448,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                     // Wraps forward. With 3 results, position 2 becomes (2 + 1) % 3 = 0.
                     searchResultsPosition = (searchResultsPosition + 1) % searchResults.size();
                     highlighter.setSelectedSearchResult(searchResults.get(searchResultsPosition));
+                    searchResultRect = PdfUtils.createPdfRectUnion(searchResults.get(searchResultsPosition).textBlock.pageRects);
                     getPdfFragment().scrollTo(searchResultRect,
                             searchResults.get(searchResultsPosition).pageIndex,
                             10, true);
@@ -454,6 +464,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                         searchResultsPosition = searchResults.size() - 1;
                     }
                     highlighter.setSelectedSearchResult(searchResults.get(searchResultsPosition));
+                    searchResultRect = PdfUtils.createPdfRectUnion(searchResults.get(searchResultsPosition).textBlock.pageRects);
                     getPdfFragment().scrollTo(searchResultRect,
                             searchResults.get(searchResultsPosition).pageIndex,
                             10, true);
@@ -732,8 +743,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                 this,
                 getResources().getString(R.string.search_results, searchResults.size()),
                 Toast.LENGTH_SHORT).show();
-        // The target rectangle comes from the first result only. The up and down handlers reuse it
-        // and change only the page index.
+        // The target rectangle of the first result; the up and down handlers take each result's own.
         searchResultRect = PdfUtils.createPdfRectUnion(searchResults.get(0).textBlock.pageRects);
         highlighter.setSearchResults(searchResults);
         searchResultsPosition = 0;
@@ -770,8 +780,9 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
         //check if folder is created or not , if not than make one folder in storage and put the converted images in it.
         File folder = new File(FileUtil.CAM_SCANNER_PATH + "/" + document.getTitle());
         if (!folder.exists()) {
-            folder.mkdir(); //make folder
+            folder.mkdirs(); //make folder
         }
+        prefUtil.setCamScannerFolder(this, folder.getPath());
         List<String> pagesImagesNAME = new ArrayList<>(prefUtil.getCamScannerDocumentPagesNAme());
         int numberOfPages = decodeService.getPageCount();
         //Save pdf file as number of pages ( images ).

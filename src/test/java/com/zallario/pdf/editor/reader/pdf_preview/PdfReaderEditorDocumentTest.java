@@ -1,0 +1,210 @@
+package com.zallario.pdf.editor.reader.pdf_preview;
+
+import static com.zallario.pdf.editor.reader.pdf_preview.ViewerTestSupport.makePdf;
+import static com.zallario.pdf.editor.reader.pdf_preview.ViewerTestSupport.menu;
+import static com.zallario.pdf.editor.reader.pdf_preview.ViewerTestSupport.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pspdfkit.annotations.StampAnnotation;
+import com.pspdfkit.bookmarks.Bookmark;
+import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.configuration.page.PageLayoutMode;
+import com.pspdfkit.configuration.page.PageScrollDirection;
+import com.pspdfkit.configuration.page.PageScrollMode;
+import com.pspdfkit.configuration.theming.ThemeMode;
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.document.PdfDocumentLoader;
+import com.zallario.pdf.editor.reader.R;
+import com.zallario.pdf.editor.reader.util.FileUtil;
+import com.zallario.pdf.editor.reader.util.PrefUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The viewer's document jobs: save, unsaved changes, bookmarks, settings and the scanner-app round trip. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfReaderEditorDocumentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final PrefUtil prefUtil = new PrefUtil(context);
+
+    @After
+    public void tearDown() {
+        prefUtil.setPdfFromCamScanner(context, false);
+    }
+
+    private static void addStamp(PdfReaderEditor viewer) {
+        viewer.getPdfFragment().getDocument().getAnnotationProvider()
+                .addAnnotationToPage(new StampAnnotation(0, new RectF(10, 60, 60, 10), "Stamp"));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View dialogView(PdfReaderEditor viewer, String tag) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void withoutADocumentTheViewerClosesCancelled() {
+        PdfReaderEditor viewer = Robolectric.buildActivity(PdfReaderEditor.class,
+                new Intent(context, PdfReaderEditor.class).putExtra("path", "missing.pdf")).create().get();
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(viewer).getResultCode());
+    }
+
+    @Test
+    public void saveReturnsTheFileWhenModifiedAndCancelsOtherwise() throws Exception {
+        File pdf = makePdf("Saved.pdf", "text");
+        PdfReaderEditor viewer = open(pdf).get();
+        addStamp(viewer);
+        menu(viewer, R.id.action_document_save);
+
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+        assertEquals(Uri.fromFile(pdf), shadowOf(viewer).getResultIntent().getParcelableExtra(PdfReaderEditor.PDF_EDITOR_RESULT_KEY));
+        assertEquals(1, PdfDocumentLoader.openDocument(context, Uri.fromFile(pdf)).getAnnotationProvider().getAnnotations(0).size());
+
+        PdfReaderEditor unchanged = open(pdf).get();
+        menu(unchanged, R.id.action_document_save);
+        assertTrue(unchanged.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unchanged).getResultCode());
+    }
+
+    @Test
+    public void backWithChangesAsksToSaveDiscardOrCancelAndShowsTheViewersAd() throws Exception {
+        File pdf = makePdf("Back.pdf", "text");
+        PdfReaderEditor viewer = open(pdf).get();
+        addStamp(viewer);
+
+        viewer.onBackPressed();
+        View dialog = dialogView(viewer, "CUSTOM_DIALOG");
+        ViewGroup ad = dialog.findViewById(R.id.dialog_custom_relativeLayout_nativeAd);
+        assertTrue(ad.getChildCount() > 0);
+        click(dialog, R.id.dialog_custom_linearLayout_neutral);
+        assertFalse(viewer.isFinishing());
+
+        viewer.onBackPressed();
+        click(dialogView(viewer, "CUSTOM_DIALOG"), R.id.dialog_custom_linearLayout_negative);
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(viewer).getResultCode());
+
+        PdfReaderEditor again = open(pdf).get();
+        addStamp(again);
+        again.onBackPressed();
+        click(dialogView(again, "CUSTOM_DIALOG"), R.id.dialog_custom_linearLayout_positive);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+    }
+
+    @Test
+    public void bookmarksAreAddedSortedOpenedDeletedAndKeptBySaves() throws Exception {
+        File pdf = makePdf("Marks.pdf", "one", "two", "three");
+        PdfReaderEditor viewer = open(pdf).get();
+        menu(viewer, R.id.action_read_options);
+        viewer.getPdfFragment().setPageIndex(2);
+        menu(viewer, R.id.action_bookmark);
+        View dialog = dialogView(viewer, "CUSTOM_DIALOG_BOOKMARKS");
+        click(dialog, R.id.add_new_bookmark_button);
+        viewer.getPdfFragment().setPageIndex(0);
+        click(dialog, R.id.add_new_bookmark_button);
+
+        RecyclerView list = dialog.findViewById(R.id.recycler_bookmarks);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Page 3", "Page 1"), names(pdf));
+
+        list.getChildAt(1).findViewById(R.id.bookmark_open).performClick();
+        assertEquals(2, viewer.getPdfFragment().getPageIndex());
+        list.getChildAt(0).findViewById(R.id.bookmark_delete).performClick();
+        assertEquals(1, viewer.getPdfFragment().getDocument().getBookmarkProvider().getBookmarks().size());
+
+        // an annotation saved through the viewer keeps the bookmark saved before it
+        addStamp(viewer);
+        viewer.getPdfFragment().save();
+        assertEquals(Arrays.asList("Page 3"), names(pdf));
+    }
+
+    private List<String> names(File pdf) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (Bookmark bookmark : PdfDocumentLoader.openDocument(context, Uri.fromFile(pdf)).getBookmarkProvider().getBookmarks()) {
+            names.add(bookmark.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void settingsAreKeptAndAppliedToTheViewer() throws Exception {
+        PdfReaderEditor viewer = open(makePdf("Settings.pdf", "text")).get();
+        menu(viewer, R.id.action_read_options);
+        menu(viewer, R.id.action_document_settings);
+        View dialog = dialogView(viewer, "CUSTOM_DIALOG_BOOKMARKS");
+        click(dialog, R.id.transition_continuous);
+        click(dialog, R.id.layout_double);
+        click(dialog, R.id.scroll_vertical);
+        click(dialog, R.id.theme_night);
+        click(dialog, R.id.apply_button);
+
+        assertEquals(1, prefUtil.getPdfPageTransition(context));
+        assertEquals(1, prefUtil.getPdfPageLayout(context));
+        assertEquals(1, prefUtil.getPdfScrollDirection(context));
+        assertEquals(1, prefUtil.getPdfThemeMode(context));
+        PdfConfiguration applied = viewer.getConfiguration().getConfiguration();
+        assertEquals(PageScrollMode.CONTINUOUS, applied.getScrollMode());
+        assertEquals(PageLayoutMode.DOUBLE, applied.getLayoutMode());
+        assertEquals(PageScrollDirection.VERTICAL, applied.getScrollDirection());
+        assertEquals(ThemeMode.NIGHT, applied.getThemeMode());
+    }
+
+    @Test
+    public void aScannerAppPdfShowsTheReturnDialogAndGoesBackAsPageImages() throws Exception {
+        File pdf = makePdf("Scan.pdf", "one", "two");
+        // what the scanner app's intent leaves (LoadingActivity.goHome)
+        prefUtil.setPdfFromCamScanner(context, true);
+        prefUtil.setCamScannerDocumentPagesName(new ArrayList<>(Arrays.asList("scan_1.jpg", "scan_2.png")));
+        PdfReaderEditor viewer = open(pdf).get();
+        assertNotNull(viewer.getSupportFragmentManager().findFragmentByTag("RETURN_DIALOG"));
+
+        addStamp(viewer);
+        menu(viewer, R.id.action_document_save);
+
+        File folder = new File(FileUtil.CAM_SCANNER_PATH, "Scan");
+        assertTrue(new File(folder, "scan_1.jpg").length() > 0);
+        assertTrue(new File(folder, "scan_2.png").length() > 0);
+        Intent sent = shadowOf(viewer).getNextStartedActivity();
+        assertEquals("com.zenvafen.scannerdocument", sent.getComponent().getPackageName());
+        assertEquals(Arrays.asList("Scan.pdf", "scan_1.jpg", "scan_2.png"), sent.getStringArrayListExtra("PATHS"));
+        assertTrue(viewer.isFinishing());
+    }
+}
