@@ -30,7 +30,11 @@ import com.pspdfkit.configuration.page.PageScrollMode;
 import com.pspdfkit.configuration.theming.ThemeMode;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.PdfDocumentLoader;
+import com.zallario.pdf.editor.reader.App;
+import com.zallario.pdf.editor.reader.LoadingActivity;
 import com.zallario.pdf.editor.reader.R;
+import com.zallario.pdf.editor.reader.home.android.HomeActivity;
+import com.zallario.pdf.editor.reader.tutorial.TutorialActivity;
 import com.zallario.pdf.editor.reader.util.FileUtil;
 import com.zallario.pdf.editor.reader.util.PrefUtil;
 
@@ -135,6 +139,7 @@ public class PdfReaderEditorDocumentTest {
         viewer.getPdfFragment().setPageIndex(2);
         menu(viewer, R.id.action_bookmark);
         View dialog = dialogView(viewer, "CUSTOM_DIALOG_BOOKMARKS");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.native_ad_layout).getVisibility());
         click(dialog, R.id.add_new_bookmark_button);
         viewer.getPdfFragment().setPageIndex(0);
         click(dialog, R.id.add_new_bookmark_button);
@@ -170,6 +175,7 @@ public class PdfReaderEditorDocumentTest {
         menu(viewer, R.id.action_read_options);
         menu(viewer, R.id.action_document_settings);
         View dialog = dialogView(viewer, "CUSTOM_DIALOG_BOOKMARKS");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.native_ad_layout).getVisibility());
         click(dialog, R.id.transition_continuous);
         click(dialog, R.id.layout_double);
         click(dialog, R.id.scroll_vertical);
@@ -188,13 +194,38 @@ public class PdfReaderEditorDocumentTest {
     }
 
     @Test
+    public void theScannerAppsIntentLeavesThePageNamesForTheViewer() throws Exception {
+        Intent fromScanner = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(makePdf("In.pdf", "one")))
+                .putStringArrayListExtra("PATHS", new ArrayList<>(Arrays.asList("In.pdf", "in_1.jpg")))
+                .putExtra("OPEN_THEN", true);
+        agreeAndGoHome(fromScanner);
+        assertTrue(prefUtil.getPdfFromCamScanner(context));
+        assertTrue(prefUtil.getPdfCamScannerOpenThen(context));
+        assertEquals(Arrays.asList("in_1.jpg"), prefUtil.getCamScannerDocumentPagesNAme());
+
+        agreeAndGoHome(new Intent(Intent.ACTION_VIEW, Uri.fromFile(makePdf("Other.pdf", "one"))));
+        assertFalse(prefUtil.getPdfFromCamScanner(context));
+    }
+
+    /** The policy already agreed to, LoadingActivity hands the incoming intent on to the home screen. */
+    private static void agreeAndGoHome(Intent incoming) throws Exception {
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, incoming).get();
+        App.getInstance().getApplicationComponent().inject(loading);
+        java.lang.reflect.Method result = LoadingActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(loading, TutorialActivity.REQUEST_POLICY_CODE, TutorialActivity.RESULT_AGREE, null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aScannerAppPdfShowsTheReturnDialogAndGoesBackAsPageImages() throws Exception {
         File pdf = makePdf("Scan.pdf", "one", "two");
         // what the scanner app's intent leaves (LoadingActivity.goHome)
         prefUtil.setPdfFromCamScanner(context, true);
         prefUtil.setCamScannerDocumentPagesName(new ArrayList<>(Arrays.asList("scan_1.jpg", "scan_2.png")));
         PdfReaderEditor viewer = open(pdf).get();
-        assertNotNull(viewer.getSupportFragmentManager().findFragmentByTag("RETURN_DIALOG"));
+        ViewGroup returnAd = dialogView(viewer, "RETURN_DIALOG").findViewById(R.id.relativeLayout_nativeAd);
+        assertTrue(returnAd.getChildCount() > 0);
 
         addStamp(viewer);
         menu(viewer, R.id.action_document_save);
