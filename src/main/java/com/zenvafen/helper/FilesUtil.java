@@ -3,18 +3,29 @@ package com.zenvafen.helper;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.OpenableColumns;
 
+import de.sciss.jump3r.lowlevel.LameEncoder;
+
+import io.reactivex.Single;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
+
 /**
- * File helpers: local copies of content Uris, files in a directory, moves, and the callbacks of
- * file conversions.
+ * File helpers: local copies of content Uris, files in a directory, moves, and WAV to MP3
+ * conversion (LAME, through jump3r).
  */
 public class FilesUtil {
 
@@ -61,6 +72,50 @@ public class FilesUtil {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * Converts a WAV file into an MP3 file of the same name beside it, on subscription (the caller
+     * picks the thread). The WAV file is left in place.
+     */
+    public static Single<File> convertWavToMp3Rx(File wavFile) {
+        return Single.fromCallable(() -> convertWavToMp3(wavFile));
+    }
+
+    /** The same conversion on a thread of its own, reported on the main thread. */
+    public static void convertWavToMp3(File wavFile, SuccessConversionCallback successCallback,
+                                       FailureConversionCallback failureCallback) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                handler.post(new FilesUtilSuccessRunnable(successCallback, convertWavToMp3(wavFile)));
+            } catch (Exception e) {
+                handler.post(new FilesUtilFailureRunnable(failureCallback, e));
+            }
+        }).start();
+    }
+
+    private static File convertWavToMp3(File wavFile) throws IOException {
+        String name = wavFile.getName();
+        File mp3File = new File(wavFile.getParentFile(),
+                (name.endsWith(".wav") ? name.substring(0, name.length() - 4) : name) + ".mp3");
+        try (AudioInputStream in = AudioSystem.getAudioInputStream(wavFile);
+             OutputStream out = new FileOutputStream(mp3File)) {
+            LameEncoder encoder = new LameEncoder(in.getFormat(), 48, LameEncoder.CHANNEL_MODE_AUTO,
+                    LameEncoder.QUALITY_MIDDLE, false);
+            byte[] pcm = new byte[encoder.getPCMBufferSize()];
+            byte[] mp3 = new byte[encoder.getMP3BufferSize()];
+            int read;
+            while ((read = in.read(pcm)) > 0) {
+                out.write(mp3, 0, encoder.encodeBuffer(pcm, 0, read, mp3));
+            }
+            out.write(mp3, 0, encoder.encodeFinish(mp3));
+            encoder.close();
+        } catch (UnsupportedAudioFileException e) {
+            mp3File.delete();
+            throw new IOException("No es un fichero WAV: " + wavFile, e);
+        }
+        return mp3File;
     }
 
     static void notifyConversionSuccess(SuccessConversionCallback callback, File file) {
