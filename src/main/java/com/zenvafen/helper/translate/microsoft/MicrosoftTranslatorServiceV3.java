@@ -65,8 +65,11 @@ public class MicrosoftTranslatorServiceV3 {
       "https://api.cognitive.microsoft.com/sts/v1.0/";
   /**
    * The speech token comes from the same regional host as SPEECH_URL. The translate token comes
-   * from the global endpoint, so the two tokens are kept apart.
+   * from the global endpoint, so the two tokens are kept apart. The system property
+   * "microsoftspeech.server" (a base URL ending in "/") points both at another server, e.g. the
+   * local replacement in stubs/, which serves them under "sts/v1.0/" and "cognitiveservices/v1".
    */
+  public static final String SPEECH_SERVER_PROPERTY = "microsoftspeech.server";
   private static final String AUTHENTICATION_TO_SPEECH_BASE_URL =
       "https://westeurope.api.cognitive.microsoft.com/sts/v1.0/";
   private static final String SPEECH_URL =
@@ -130,8 +133,9 @@ public class MicrosoftTranslatorServiceV3 {
         .baseUrl(server == null ? AUTHENTICATION_TO_TRANSLATE_BASE_URL : server + "sts/v1.0/").client(client)
         .addConverterFactory(GsonConverterFactory.create(gson)).build();
 
+    String speechServer = System.getProperty(SPEECH_SERVER_PROPERTY);
     retrofitAuthenticationToSpeech = new Retrofit.Builder()
-        .baseUrl(AUTHENTICATION_TO_SPEECH_BASE_URL).client(client)
+        .baseUrl(speechServer == null ? AUTHENTICATION_TO_SPEECH_BASE_URL : speechServer + "sts/v1.0/").client(client)
         .addConverterFactory(GsonConverterFactory.create(gson)).build();
 
     retrofitTranslate = new Retrofit.Builder().baseUrl(server == null ? TRANSLATE_BASE_URL : server)
@@ -577,7 +581,8 @@ public class MicrosoftTranslatorServiceV3 {
         getXml(microsoftVoice.getLang(), microsoftVoice.getName(), text);
     // The SSML body is encoded as UTF-8 so that non-ASCII text reaches the voice intact.
     StringEntity entity = new StringEntity(xml, "UTF-8");
-    client.post(context, SPEECH_URL, entity, SPEECH_CONTENT_TYPE, new FileAsyncHttpResponseHandler(
+    String speechServer = System.getProperty(SPEECH_SERVER_PROPERTY);
+    client.post(context, speechServer == null ? SPEECH_URL : speechServer + "cognitiveservices/v1", entity, SPEECH_CONTENT_TYPE, new FileAsyncHttpResponseHandler(
         context) {
 
       @Override
