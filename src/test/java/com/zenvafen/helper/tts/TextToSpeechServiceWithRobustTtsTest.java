@@ -104,6 +104,18 @@ public class TextToSpeechServiceWithRobustTtsTest {
         assertEquals(List.of("Bon dia"), server.spoken);
     }
 
+    @Test
+    public void deviceOnlyServiceConvertsThroughTheCallbackForm() throws Exception {
+        service = new TextToSpeechServiceImpl();
+        AtomicReference<Object> ready = new AtomicReference<>();
+        service.init(context, ready::set);
+        assertEquals(true, await(ready));
+
+        assertMp3((File) speech(KEYS, "Hello", "en_US", "hello.mp3"));
+        assertTrue(new File(dir, "hello.mp3").exists());
+        assertTrue("a language the device lacks is an error", speech(KEYS, "Hola", "es-ES", "hola") instanceof Throwable);
+    }
+
     private Object speech(Map<String, String> keys, String text, String language, String filename) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         service.speech(keys, text, language, dir, filename, new TextToSpeechService.SpeechCallback() {
