@@ -89,7 +89,8 @@ public class StartTest {
         TextView name = list.getChildAt(0).findViewById(R.id.file_name_tv);
         assertEquals("report", name.getText().toString().replace(".pdf", ""));
 
-        // Once agreed, the next start goes straight to the list.
+        // Once agreed, the next start goes straight to the list (past what the home screen opened).
+        while (shadowOf(home).getNextStartedActivity() != null) ;
         ActivityController<LoadingActivity> again = Robolectric.buildActivity(LoadingActivity.class).setup();
         assertEquals(HomeActivity.class.getName(), AppHost.awaitStarted(again.get(), 20_000).getComponent().getClassName());
     }
