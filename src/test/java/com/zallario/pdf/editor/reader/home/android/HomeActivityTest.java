@@ -274,6 +274,18 @@ public class HomeActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void incomingPdfFromAFileIsCopiedIntoTheFolderListedAndOpened() throws Exception {
+        File incoming = new File(app.getCacheDir(), "shared.pdf");
+        pdf("tmp.pdf", 1).renameTo(incoming);
+        start(new Intent(app, HomeActivity.class).setData(android.net.Uri.fromFile(incoming)));
+
+        File copy = new File(folder, "shared.pdf");
+        assertTrue(copy.exists());
+        assertEquals("shared.pdf", rows().get(0));
+        assertEquals(copy.getAbsolutePath(), viewerStarted(started()).getStringExtra("path"));
+    }
+
+    @Test
     public void storagePermissionIsAskedAtStartAGrantMakesTheFolderAndADenialExplainsTheSettings() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start();
