@@ -1,8 +1,8 @@
 /*
  * Shared part of the replacements of the translation servers (Google Translate v2, Microsoft
- * Translator v3, Naver Papago, the Priridex API), which can't be had here: an HTTP server on
- * 127.0.0.1 that hands each request, with its query, form or JSON-object fields read, to the
- * server's own handler, one request at a time.
+ * Translator v3, Naver Papago, the Priridex API) and of the iLovePDF API, which can't be had here:
+ * an HTTP server on 127.0.0.1 that hands each request, with its query, form, multipart or
+ * JSON-object fields and uploaded files read, to the server's own handler, one request at a time.
  */
 package translation.server;
 
@@ -18,6 +18,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public abstract class StubHttpServer {
     protected static final Gson GSON = new Gson();
@@ -36,7 +38,7 @@ public abstract class StubHttpServer {
                 } catch (RuntimeException e) {
                     request.reply(500, "{\"error\":\"" + e + "\"}");
                 }
-                byte[] body = request.answer.getBytes(StandardCharsets.UTF_8);
+                byte[] body = request.data != null ? request.data : request.answer.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", request.contentType);
                 exchange.sendResponseHeaders(request.status, body.length == 0 ? -1 : body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -65,24 +67,31 @@ public abstract class StubHttpServer {
     }
 
     protected static class Request {
-        final String method;
-        final String path;
-        final String body;
+        public final String method;
+        public final String path;
+        public final String body;
+        /** The body as sent. */
+        public final byte[] bytes;
         private final HttpExchange exchange;
         private final Map<String, String> fields = new HashMap<>();
+        private final Map<String, byte[]> files = new HashMap<>();
         private int status = 404;
         private String answer = "{\"error\":\"Not found\"}";
+        private byte[] data;
         private String contentType = "application/json; charset=utf-8";
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
-            body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            bytes = exchange.getRequestBody().readAllBytes();
+            body = new String(bytes, StandardCharsets.UTF_8);
             parse(exchange.getRequestURI().getRawQuery());
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parse(body);
+            } else if (type.startsWith("multipart/form-data")) {
+                parseMultipart(type.substring(type.indexOf("boundary=") + 9));
             } else if (type.startsWith("application/json") && body.trim().startsWith("{")) {
                 Map<?, ?> json = GSON.fromJson(body, Map.class);
                 json.forEach((key, value) -> fields.put(String.valueOf(key),
@@ -102,16 +111,39 @@ public abstract class StubHttpServer {
             }
         }
 
-        String header(String name) {
+        /** Each part of a multipart body: a file part (one with a filename) to files, the rest to fields. */
+        private void parseMultipart(String boundary) {
+            String all = new String(bytes, StandardCharsets.ISO_8859_1);
+            for (String part : all.split("--" + Pattern.quote(boundary))) {
+                int start = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (start < 0 || !name.find() || !part.endsWith("\r\n")) {
+                    continue;
+                }
+                String content = part.substring(start + 4, part.length() - 2);
+                if (part.substring(0, start).contains("filename=")) {
+                    files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        public String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
-        /** A query, form or JSON field; null when the request has none of that name. */
-        String field(String name) {
+        /** A query, form, multipart or JSON field; null when the request has none of that name. */
+        public String field(String name) {
             return fields.get(name);
         }
 
-        void reply(int status, Object json) {
+        /** An uploaded file's bytes; null when the request has no file of that name. */
+        public byte[] file(String name) {
+            return files.get(name);
+        }
+
+        public void reply(int status, Object json) {
             this.status = status;
             this.answer = json instanceof String ? (String) json : GSON.toJson(json);
         }
@@ -119,6 +151,12 @@ public abstract class StubHttpServer {
         void replyText(int status, String text) {
             reply(status, text);
             contentType = "text/plain; charset=utf-8";
+        }
+
+        public void replyBytes(int status, byte[] data, String contentType) {
+            this.status = status;
+            this.data = data;
+            this.contentType = contentType;
         }
     }
 }

@@ -35,6 +35,9 @@ public class PDFHandler {
 
     private final String LOG_TAG = "IlovePDFapi";
 
+    /** A base URL ending in "/" that every call goes to instead of the API's hosts. */
+    public static final String SERVER_PROPERTY = "ilovepdf.server";
+
     private final String PUBLIC_KEY = "YOUR_PUBLIC_KEY";
     private final String SECRET_KEY = "YOUR_SECRET_KEY";
 
@@ -89,14 +92,14 @@ public class PDFHandler {
         client.addHeader("Authorization", "Bearer " + tkn);
 
         // Uses the server and task returned by start. The response body is the finished file.
-        client.get("https://" + serv + "/v1/download/" + tsk, rp, new AsyncHttpResponseHandler() {
+        client.get(System.getProperty(SERVER_PROPERTY, "https://" + serv + "/") + "v1/download/" + tsk, rp, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                ipdfCallback.onSuccess();
                 Log.d(LOG_TAG, "download success");
                 try {
                     convertBytesToPDF(response);
+                    ipdfCallback.onSuccess();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -149,7 +152,7 @@ public class PDFHandler {
         SyncHttpClient client = new SyncHttpClient();
         client.addHeader("Authorization", "Bearer " + tkn);
 
-        client.post("https://" + serv + "/v1/process", rp, new AsyncHttpResponseHandler() {
+        client.post(System.getProperty(SERVER_PROPERTY, "https://" + serv + "/") + "v1/process", rp, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -162,6 +165,7 @@ public class PDFHandler {
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 Log.d(LOG_TAG, "process failure");
                 e.printStackTrace();
+                ipdfCallback.onFailure();
 
             }
 
@@ -182,7 +186,7 @@ public class PDFHandler {
         SyncHttpClient client = new SyncHttpClient();
         client.addHeader("Authorization", "Bearer " + tkn);
 
-        client.post("https://" + serv + "/v1/upload", rp, new AsyncHttpResponseHandler() {
+        client.post(System.getProperty(SERVER_PROPERTY, "https://" + serv + "/") + "v1/upload", rp, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -217,6 +221,7 @@ public class PDFHandler {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 Log.d(LOG_TAG, "upload Fail");
+                ipdfCallback.onFailure();
 
             }
         });
@@ -231,7 +236,7 @@ public class PDFHandler {
         SyncHttpClient client = new SyncHttpClient();
         client.addHeader("Authorization", "Bearer " + tkn);
         // Only start uses the fixed host. Every later call goes to the server it returns.
-        client.get("https://api.ilovepdf.com/v1/start/" + tool, rp, new AsyncHttpResponseHandler() {
+        client.get(System.getProperty(SERVER_PROPERTY, "https://api.ilovepdf.com/") + "v1/start/" + tool, rp, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -255,6 +260,7 @@ public class PDFHandler {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 Log.d(LOG_TAG, "start Fail");
+                ipdfCallback.onFailure();
 
             }
         });
@@ -269,7 +275,7 @@ public class PDFHandler {
         SyncHttpClient client = new SyncHttpClient();
 
         // The returned token is sent as a Bearer header on every later call in the chain.
-        client.post("https://api.ilovepdf.com/v1/auth", rp, new AsyncHttpResponseHandler() {
+        client.post(System.getProperty(SERVER_PROPERTY, "https://api.ilovepdf.com/") + "v1/auth", rp, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 
@@ -289,6 +295,7 @@ public class PDFHandler {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 Log.d(LOG_TAG, "auth FAIL");
+                ipdfCallback.onFailure();
 
             }
         });

@@ -25,12 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 
 /** PDFs made with PDFBox, and the viewer opened the way the home list opens it. */
-final class ViewerTestSupport {
+public final class ViewerTestSupport {
     private ViewerTestSupport() {
     }
 
     /** A PDF in the app's folder with one page per text (one line of text each). */
-    static File makePdf(String name, String... pageTexts) throws Exception {
+    public static File makePdf(String name, String... pageTexts) throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Documents/PDF Manager");
         folder.mkdirs();
         File file = new File(folder, name);
