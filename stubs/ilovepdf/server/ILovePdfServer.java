@@ -39,7 +39,7 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import translation.server.StubHttpServer;
+import localserver.StubHttpServer;
 
 public class ILovePdfServer extends StubHttpServer {
     private static final List<String> TOOLS = Arrays.asList("compress", "merge", "split", "watermark");

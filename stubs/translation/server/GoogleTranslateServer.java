@@ -9,6 +9,8 @@
  */
 package translation.server;
 
+import localserver.StubHttpServer;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;

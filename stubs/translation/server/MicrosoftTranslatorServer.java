@@ -10,6 +10,8 @@
  */
 package translation.server;
 
+import localserver.StubHttpServer;
+
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;

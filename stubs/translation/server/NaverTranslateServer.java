@@ -8,6 +8,8 @@
  */
 package translation.server;
 
+import localserver.StubHttpServer;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;

@@ -7,6 +7,8 @@
  */
 package translation.server;
 
+import localserver.StubHttpServer;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;

@@ -1,10 +1,9 @@
 /*
- * Shared part of the replacements of the translation servers (Google Translate v2, Microsoft
- * Translator v3, Naver Papago, the Priridex API) and of the iLovePDF API, which can't be had here:
- * an HTTP server on 127.0.0.1 that hands each request, with its query, form, multipart or
+ * Shared part of the replacement servers (policy, app config, the translation servers, the
+ * iLovePDF API), whose originals can't be had here: an HTTP server on 127.0.0.1 that hands each request, with its query, form, multipart or
  * JSON-object fields and uploaded files read, to the server's own handler, one request at a time.
  */
-package translation.server;
+package localserver;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
@@ -148,7 +147,7 @@ public abstract class StubHttpServer {
             this.answer = json instanceof String ? (String) json : GSON.toJson(json);
         }
 
-        void replyText(int status, String text) {
+        public void replyText(int status, String text) {
             reply(status, text);
             contentType = "text/plain; charset=utf-8";
         }
