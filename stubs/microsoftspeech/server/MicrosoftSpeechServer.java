@@ -9,17 +9,10 @@
  */
 package microsoftspeech.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import de.sciss.jump3r.lowlevel.LameEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -30,56 +23,45 @@ import java.util.regex.Pattern;
 
 import javax.sound.sampled.AudioFormat;
 
-public class MicrosoftSpeechServer {
+import localserver.StubHttpServer;
+
+public class MicrosoftSpeechServer extends StubHttpServer {
     private static final int RATE = 24000;
     private static final Pattern VOICE = Pattern.compile("<voice name='[^']+'>(.*)</voice>", Pattern.DOTALL);
 
-    private final HttpServer server;
     private final List<String> keys;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     /** The texts spoken so far, in order. */
     public final List<String> spoken = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public MicrosoftSpeechServer(int port, String... subscriptionKeys) throws IOException {
+        super(port);
         keys = Arrays.asList(subscriptionKeys);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        byte[] request = exchange.getRequestBody().readAllBytes();
-        byte[] body = new byte[0];
-        int status = 404;
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            status = 405;
-        } else if (path.equals("/sts/v1.0/issueToken")) {
-            status = 401;
-            if (keys.contains(exchange.getRequestHeaders().getFirst("Ocp-Apim-Subscription-Key"))) {
+    @Override
+    protected void handle(Request request) {
+        if (!"POST".equals(request.method)) {
+            request.reply(405, "");
+        } else if (request.path.equals("/sts/v1.0/issueToken")) {
+            request.reply(401, "");
+            if (keys.contains(request.header("Ocp-Apim-Subscription-Key"))) {
                 String token = "token-" + UUID.randomUUID();
                 tokens.add(token);
-                body = token.getBytes(StandardCharsets.UTF_8);
-                status = 200;
+                request.replyText(200, token);
             }
-        } else if (path.equals("/cognitiveservices/v1")) {
-            String auth = exchange.getRequestHeaders().getFirst("Authorization");
-            Matcher voice = VOICE.matcher(new String(request, StandardCharsets.UTF_8));
+        } else if (request.path.equals("/cognitiveservices/v1")) {
+            String auth = request.header("Authorization");
+            Matcher voice = VOICE.matcher(request.body);
             if (auth == null || !auth.startsWith("Bearer ") || !tokens.contains(auth.substring(7))) {
-                status = 401;
-            } else if (!"audio-24khz-48kbitrate-mono-mp3".equals(exchange.getRequestHeaders().getFirst("X-Microsoft-OutputFormat"))
+                request.reply(401, "");
+            } else if (!"audio-24khz-48kbitrate-mono-mp3".equals(request.header("X-Microsoft-OutputFormat"))
                     || !voice.find()) {
-                status = 400;
+                request.reply(400, "");
             } else {
                 spoken.add(voice.group(1));
-                body = toneMp3(voice.group(1).length());
-                status = 200;
-                exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+                request.replyBytes(200, toneMp3(voice.group(1).length()), "audio/mpeg");
             }
-        }
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
         }
     }
 
@@ -104,12 +86,4 @@ public class MicrosoftSpeechServer {
         return out.toByteArray();
     }
 
-    /** The base URL for MicrosoftTranslatorServiceV3.SPEECH_SERVER_PROPERTY; it ends with "/". */
-    public String getBaseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
 }
