@@ -39,6 +39,7 @@ import com.zenvafen.billing.googleaccountapi.GoogleCredentials;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -223,8 +224,21 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals(1, activity.prefUtil.getNewDocumentUseCount(app));
     }
 
+    /** Robolectric's own MediaStore shadow hands back a blank 100×100 bitmap: this one lets the real getBitmap decode. */
+    @org.robolectric.annotation.Implements(android.provider.MediaStore.Images.Media.class)
+    public static class DecodedImages {
+    }
+
     @Test
-    public void scanAsksANameAndHandsItToTheCropper() throws Exception {
+    @org.robolectric.annotation.Config(shadows = {com.zallario.pdf.editor.reader.ShadowPdfDocument.class, DecodedImages.class})
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void scanCropsAnImageIntoAOnePagePdfThatIsListedAndOpened() throws Exception {
+        File photo = new File(app.getCacheDir(), "photo.png");
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D paint = red.createGraphics();
+        paint.setColor(java.awt.Color.RED);
+        paint.fillRect(0, 0, 40, 60);
+        javax.imageio.ImageIO.write(red, "png", photo);
         start();
         activity.prefUtil.setAppConfig(CONFIG);
         started();
@@ -235,7 +249,22 @@ public class HomeActivityTest extends HomeTestBase {
         Intent crop = started().get(0);
         assertEquals(CropImageActivity.class.getName(), component(crop));
 
-        assertEquals("the name waits for the crop result", "scan1", com.zallario.pdf.editor.reader.util.FileUtil.fileScanned);
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        Intent picker = shadowOf(cropper).getNextStartedActivity();
+        shadowOf(cropper).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idle();
+
+        File written = new File(folder, "scan1.pdf");
+        try (PDDocument document = org.apache.pdfbox.Loader.loadPDF(written)) {
+            assertEquals(1, document.getNumberOfPages());
+            assertEquals(40, document.getPage(0).getMediaBox().getWidth(), 0);
+            java.awt.image.BufferedImage page = new org.apache.pdfbox.rendering.PDFRenderer(document).renderImage(0);
+            assertEquals(0xFFFF0000, page.getRGB(20, 30));
+        }
+        assertEquals("scan1.pdf", rows().get(0));
+        assertEquals(written.getAbsolutePath(), viewerStarted(started()).getStringExtra("path"));
+        assertEquals(1, activity.prefUtil.getNewScanUseCount(app));
     }
 
     @Test
