@@ -92,14 +92,6 @@ public class AnnotationProvider {
         }
     }
 
-    /** Tells the listeners that an annotation's properties changed. */
-    public void notifyAnnotationHasChanged(Annotation annotation) {
-        onChange.run();
-        for (OnAnnotationUpdatedListener listener : listeners) {
-            listener.onAnnotationUpdated(annotation);
-        }
-    }
-
     public void addOnAnnotationUpdatedListener(OnAnnotationUpdatedListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);

@@ -1,4 +1,4 @@
-/* Stand-in for the PSPDFKit SDK (not served): the viewer's settings; keeps every value set. */
+/* Stand-in for the PSPDFKit SDK (not served): the viewer's settings; keeps the values the viewer reads. */
 package com.pspdfkit.configuration;
 
 import com.pspdfkit.configuration.page.PageLayoutMode;
@@ -13,9 +13,7 @@ public class PdfConfiguration implements Serializable {
     private PageLayoutMode layoutMode = PageLayoutMode.AUTO;
     private PageScrollDirection scrollDirection = PageScrollDirection.HORIZONTAL;
     private ThemeMode themeMode = ThemeMode.DEFAULT;
-    private boolean autosaveEnabled = true;
     private boolean textSelectionPopupToolbarEnabled = true;
-    private boolean videoPlaybackEnabled = true;
 
     PdfConfiguration() {
     }
@@ -40,16 +38,12 @@ public class PdfConfiguration implements Serializable {
         return themeMode;
     }
 
-    public boolean isAutosaveEnabled() {
-        return autosaveEnabled;
-    }
-
     public boolean isTextSelectionPopupToolbarEnabled() {
         return textSelectionPopupToolbarEnabled;
     }
 
     public boolean isVideoPlaybackEnabled() {
-        return videoPlaybackEnabled;
+        return true;
     }
 
     public static class Builder {
@@ -83,17 +77,11 @@ public class PdfConfiguration implements Serializable {
         }
 
         public Builder autosaveEnabled(boolean enabled) {
-            configuration.autosaveEnabled = enabled;
             return this;
         }
 
         public Builder textSelectionPopupToolbarEnabled(boolean enabled) {
             configuration.textSelectionPopupToolbarEnabled = enabled;
-            return this;
-        }
-
-        public Builder videoPlaybackEnabled(boolean enabled) {
-            configuration.videoPlaybackEnabled = enabled;
             return this;
         }
 
@@ -107,8 +95,6 @@ public class PdfConfiguration implements Serializable {
         layoutMode = other.layoutMode;
         scrollDirection = other.scrollDirection;
         themeMode = other.themeMode;
-        autosaveEnabled = other.autosaveEnabled;
         textSelectionPopupToolbarEnabled = other.textSelectionPopupToolbarEnabled;
-        videoPlaybackEnabled = other.videoPlaybackEnabled;
     }
 }

@@ -81,10 +81,6 @@ public class PdfThumbnailGrid extends FrameLayout {
         }
     }
 
-    public boolean isDocumentEditingModeActive() {
-        return editing;
-    }
-
     private PdfDocument document() {
         return fragment == null ? null : fragment.getDocument();
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the PSPDFKit SDK (not served): PdfActivity's settings plus the viewer's; keeps every value set. */
+/* Stand-in for the PSPDFKit SDK (not served): PdfActivity's settings plus the viewer's; keeps the values its viewer reads. */
 package com.pspdfkit.configuration.activity;
 
 import android.content.Context;
@@ -15,27 +15,13 @@ public class PdfActivityConfiguration implements Serializable {
     private final PdfConfiguration configuration;
     private final int layout;
     private final int page;
-    private final boolean restoreLastViewedPage;
     private final boolean documentTitleOverlayShown;
-    private final boolean thumbnailGridShown;
-    private final TabBarHidingMode tabBarHidingMode;
-    private final ThumbnailBarMode thumbnailBarMode;
-    private final boolean navigationButtonsShown;
-    private final boolean pageNumberOverlayShown;
-    private final boolean redactionUiEnabled;
 
     private PdfActivityConfiguration(Builder builder) {
         configuration = builder.configuration.build();
         layout = builder.layout;
         page = builder.page;
-        restoreLastViewedPage = builder.restoreLastViewedPage;
         documentTitleOverlayShown = builder.documentTitleOverlayShown;
-        thumbnailGridShown = builder.thumbnailGridShown;
-        tabBarHidingMode = builder.tabBarHidingMode;
-        thumbnailBarMode = builder.thumbnailBarMode;
-        navigationButtonsShown = builder.navigationButtonsShown;
-        pageNumberOverlayShown = builder.pageNumberOverlayShown;
-        redactionUiEnabled = builder.redactionUiEnabled;
     }
 
     public PdfConfiguration getConfiguration() {
@@ -51,50 +37,15 @@ public class PdfActivityConfiguration implements Serializable {
         return page;
     }
 
-    public boolean isRestoreLastViewedPage() {
-        return restoreLastViewedPage;
-    }
-
     public boolean isShowDocumentTitleOverlay() {
         return documentTitleOverlayShown;
-    }
-
-    public boolean isThumbnailGridEnabled() {
-        return thumbnailGridShown;
-    }
-
-    public TabBarHidingMode getTabBarHidingMode() {
-        return tabBarHidingMode;
-    }
-
-    public ThumbnailBarMode getThumbnailBarMode() {
-        return thumbnailBarMode;
-    }
-
-    public boolean isShowNavigationButtons() {
-        return navigationButtonsShown;
-    }
-
-    public boolean isShowPageNumberOverlay() {
-        return pageNumberOverlayShown;
-    }
-
-    public boolean isRedactionUiEnabled() {
-        return redactionUiEnabled;
     }
 
     public static class Builder {
         private final PdfConfiguration.Builder configuration = new PdfConfiguration.Builder();
         private int layout;
         private int page;
-        private boolean restoreLastViewedPage = true;
         private boolean documentTitleOverlayShown;
-        private boolean thumbnailGridShown;
-        private TabBarHidingMode tabBarHidingMode = TabBarHidingMode.AUTOMATIC;
-        private ThumbnailBarMode thumbnailBarMode = ThumbnailBarMode.THUMBNAIL_BAR_MODE_DEFAULT;
-        private boolean navigationButtonsShown = true;
-        private boolean pageNumberOverlayShown = true;
-        private boolean redactionUiEnabled;
 
         public Builder(Context context) {
         }
@@ -110,7 +61,6 @@ public class PdfActivityConfiguration implements Serializable {
         }
 
         public Builder restoreLastViewedPage(boolean restore) {
-            this.restoreLastViewedPage = restore;
             return this;
         }
 
@@ -120,7 +70,6 @@ public class PdfActivityConfiguration implements Serializable {
         }
 
         public Builder showThumbnailGrid() {
-            this.thumbnailGridShown = true;
             return this;
         }
 
@@ -155,27 +104,22 @@ public class PdfActivityConfiguration implements Serializable {
         }
 
         public Builder setTabBarHidingMode(TabBarHidingMode mode) {
-            this.tabBarHidingMode = mode;
             return this;
         }
 
         public Builder setThumbnailBarMode(ThumbnailBarMode mode) {
-            this.thumbnailBarMode = mode;
             return this;
         }
 
         public Builder hideNavigationButtons() {
-            this.navigationButtonsShown = false;
             return this;
         }
 
         public Builder hidePageNumberOverlay() {
-            this.pageNumberOverlayShown = false;
             return this;
         }
 
         public Builder setRedactionUiEnabled(boolean enabled) {
-            this.redactionUiEnabled = enabled;
             return this;
         }
 

@@ -2,5 +2,5 @@
 package com.pspdfkit.configuration.activity;
 
 public enum TabBarHidingMode {
-    AUTOMATIC, SHOW, HIDE
+    HIDE
 }

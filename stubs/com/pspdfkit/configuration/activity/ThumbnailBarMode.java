@@ -2,5 +2,5 @@
 package com.pspdfkit.configuration.activity;
 
 public enum ThumbnailBarMode {
-    THUMBNAIL_BAR_MODE_DEFAULT, THUMBNAIL_BAR_MODE_PINNED, THUMBNAIL_BAR_MODE_SCROLLABLE, THUMBNAIL_BAR_MODE_NONE
+    THUMBNAIL_BAR_MODE_PINNED
 }

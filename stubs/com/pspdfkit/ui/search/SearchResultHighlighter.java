@@ -1,4 +1,4 @@
-/* Stand-in for the PSPDFKit SDK (not served): highlights search results over the pages; keeps the results and the selected one. */
+/* Stand-in for the PSPDFKit SDK (not served): highlights search results over the pages; keeps the selected result. */
 package com.pspdfkit.ui.search;
 
 import android.content.Context;
@@ -6,19 +6,15 @@ import android.content.Context;
 import com.pspdfkit.document.search.SearchResult;
 import com.pspdfkit.ui.drawable.PdfDrawableProvider;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SearchResultHighlighter extends PdfDrawableProvider {
-    private final List<SearchResult> searchResults = new ArrayList<>();
     private SearchResult selectedSearchResult;
 
     public SearchResultHighlighter(Context context) {
     }
 
     public void setSearchResults(List<SearchResult> results) {
-        searchResults.clear();
-        searchResults.addAll(results);
     }
 
     public void setSelectedSearchResult(SearchResult result) {
@@ -26,12 +22,7 @@ public class SearchResultHighlighter extends PdfDrawableProvider {
     }
 
     public void clearSearchResults() {
-        searchResults.clear();
         selectedSearchResult = null;
-    }
-
-    public List<SearchResult> getSearchResults() {
-        return new ArrayList<>(searchResults);
     }
 
     public SearchResult getSelectedSearchResult() {
