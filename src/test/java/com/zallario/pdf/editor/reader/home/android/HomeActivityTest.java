@@ -224,13 +224,7 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals(1, activity.prefUtil.getNewDocumentUseCount(app));
     }
 
-    /** Robolectric's own MediaStore shadow hands back a blank 100×100 bitmap: this one lets the real getBitmap decode. */
-    @org.robolectric.annotation.Implements(android.provider.MediaStore.Images.Media.class)
-    public static class DecodedImages {
-    }
-
     @Test
-    @org.robolectric.annotation.Config(shadows = {com.zallario.pdf.editor.reader.ShadowPdfDocument.class, DecodedImages.class})
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void scanCropsAnImageIntoAOnePagePdfThatIsListedAndOpened() throws Exception {
         File photo = new File(app.getCacheDir(), "photo.png");
