@@ -59,6 +59,8 @@ public class AnnotationProvider {
 
     public void addAnnotationToPage(Annotation annotation) {
         synchronized (pdf) {
+            // The page's annotations are read before the new one joins the PDF, so it is listed once.
+            List<Annotation> annotations = page(annotation.pageIndex);
             try {
                 pdf.getPage(annotation.pageIndex).getAnnotations().add(annotation.pdfAnnotation);
             } catch (IOException e) {
@@ -66,7 +68,7 @@ public class AnnotationProvider {
             }
             annotation.pdfAnnotation.setPage(pdf.getPage(annotation.pageIndex));
             annotation.attached = true;
-            page(annotation.pageIndex).add(annotation);
+            annotations.add(annotation);
         }
         onChange.run();
         for (OnAnnotationUpdatedListener listener : listeners) {

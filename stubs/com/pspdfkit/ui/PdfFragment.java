@@ -1,5 +1,5 @@
-/* Stand-in for the PSPDFKit SDK (not served): the document viewer. It shows the current page as a
- * bitmap, keeps the page index, runs the annotation creation, editing and text selection modes
+/* Stand-in for the PSPDFKit SDK (not served): the document viewer. It asks for a locked document's
+ * password, shows the current page as a bitmap, keeps the page index, runs the annotation creation, editing and text selection modes
  * (telling their listeners through the SDK's AnnotationListenerDispatcher) and saves with PDFBox. */
 package com.pspdfkit.ui;
 
@@ -7,11 +7,16 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +27,7 @@ import com.pspdfkit.annotations.AnnotationProvider.OnAnnotationUpdatedListener;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.PdfDocumentLoader;
+import com.pspdfkit.exceptions.InvalidPasswordException;
 import com.pspdfkit.internal.PdfFragmentInternal;
 import com.pspdfkit.internal.views.document.AnnotationListenerDispatcher;
 import com.pspdfkit.listeners.DocumentListener;
@@ -59,6 +65,7 @@ public class PdfFragment extends Fragment implements DocumentListener {
 
     private PdfConfiguration configuration = new PdfConfiguration.Builder().build();
     private PdfDocument document;
+    private Uri lockedUri;
     private int pageIndex;
     private RectF scrolledToRect;
     private ImageView pageView;
@@ -94,6 +101,8 @@ public class PdfFragment extends Fragment implements DocumentListener {
         if (uri != null) {
             try {
                 setDocument(PdfDocumentLoader.openDocument(requireContext(), uri, arguments.getString(ARG_PASSWORD)));
+            } catch (InvalidPasswordException e) {
+                lockedUri = uri;
             } catch (IOException e) {
                 PdfLog.e("PSPDFKit.PdfFragment", e, "Could not open " + uri);
             }
@@ -112,8 +121,41 @@ public class PdfFragment extends Fragment implements DocumentListener {
             return true;
         });
         root.addView(pageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (lockedUri != null) {
+            root.addView(passwordForm(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
         showPage();
         return root;
+    }
+
+    /** A password field and its OK button: the right password opens the document, a wrong one asks again. */
+    private View passwordForm() {
+        LinearLayout form = new LinearLayout(requireContext());
+        form.setOrientation(LinearLayout.VERTICAL);
+        EditText field = new EditText(requireContext());
+        field.setId(R.id.pspdf__password_field);
+        field.setHint(R.string.pspdf__password);
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        Button ok = new Button(requireContext());
+        ok.setId(R.id.pspdf__password_ok);
+        ok.setText(R.string.pspdf__ok);
+        ok.setOnClickListener(v -> {
+            try {
+                PdfDocument unlocked = PdfDocumentLoader.openDocument(requireContext(), lockedUri, field.getText().toString());
+                lockedUri = null;
+                ((ViewGroup) form.getParent()).removeView(form);
+                setDocument(unlocked);
+            } catch (InvalidPasswordException e) {
+                field.setText("");
+                field.setError(getString(R.string.pspdf__wrong_password));
+            } catch (IOException e) {
+                PdfLog.e("PSPDFKit.PdfFragment", e, "Could not open " + lockedUri);
+            }
+        });
+        form.addView(field);
+        form.addView(ok);
+        return form;
     }
 
     @Override

@@ -45,7 +45,7 @@ public abstract class ContextualToolbar<T extends SpecialModeController> extends
         closeButton = new ImageButton(context);
         closeButton.setId(R.id.pspdf__toolbar_close);
         closeButton.setContentDescription(context.getString(R.string.pspdf__close));
-        closeButton.setImageResource(R.drawable.pspdf__ic_item);
+        closeButton.setImageDrawable(new WordIcon(context, context.getString(R.string.pspdf__close)));
         closeButton.setOnClickListener(v -> onCloseButtonClick());
         layoutItems();
     }

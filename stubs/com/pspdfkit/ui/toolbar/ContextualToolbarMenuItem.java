@@ -1,11 +1,10 @@
-/* Stand-in for the PSPDFKit SDK (not served): an item of a contextual toolbar: an icon button, or a group header whose sub-items open below it. */
+/* Stand-in for the PSPDFKit SDK (not served): an item of a contextual toolbar: an icon button (its placeholder icon shows its
+ * title), or a group header whose sub-items open below it. */
 package com.pspdfkit.ui.toolbar;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
-
-import com.pspdfkit.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +26,7 @@ public class ContextualToolbarMenuItem extends ImageButton {
         this.title = title;
         this.subMenuItems = new ArrayList<>(subMenuItems);
         setContentDescription(title);
-        setImageResource(R.drawable.pspdf__ic_item);
+        setImageDrawable(new WordIcon(context, title));
     }
 
     /** A group header holding the given items; it shows the first one's icon. */

@@ -236,7 +236,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
             File pdf = new File(pdfIntent.getStringExtra("path"));
             documentUri = Uri.fromFile(pdf);
             // On a password or read failure, document, textSearch and highlighter stay null. The
-            // bookmark action checks document, and cleanSearch checks highlighter.
+            // bookmark action checks document, cleanSearch checks highlighter, and a search finds nothing.
             // The fragment's document is shared, so bookmarks and edits are saved through one
             // instance; it is opened here only when the fragment could not open it.
             document = getPdfFragment().getDocument() != null ? getPdfFragment().getDocument()
@@ -719,7 +719,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                         .maxSearchResults(Integer.MAX_VALUE)
                         .snippetLength(20)
                         .build();
-                searchResults = textSearch.performSearch(query, searchOptions);
+                searchResults = textSearch == null ? new ArrayList<>() : textSearch.performSearch(query, searchOptions);
                 // With no results, the empty list replaces the previous one, so the up and down
                 // actions do nothing until a later search finds text.
                 if (searchResults.size() > 0) {
@@ -931,6 +931,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                         //deselect the icon
                         contextualToolbarMenuItem.setActivated(false);
                         contextualToolbarMenuItem.setSelected(false);
+                        getPdfFragment().enterAnnotationCreationMode(AnnotationTool.NONE);
                         //Go to zallario landing
                         premiumHelper.openPremiumActivity(
                                 limitReachedPanelLauncher

@@ -3,9 +3,11 @@ package com.zallario.pdf.editor.reader.pdf_preview;
 import static com.zallario.pdf.editor.reader.pdf_preview.ViewerTestSupport.makePdf;
 import static com.zallario.pdf.editor.reader.pdf_preview.ViewerTestSupport.menu;
 import static com.zallario.pdf.editor.reader.pdf_preview.ViewerTestSupport.open;
+import static com.zallario.pdf.editor.reader.pdf_preview.ViewerTestSupport.toolbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +18,11 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +35,7 @@ import com.pspdfkit.configuration.page.PageScrollMode;
 import com.pspdfkit.configuration.theming.ThemeMode;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.PdfDocumentLoader;
+import com.pspdfkit.ui.PdfFragment;
 import com.zallario.pdf.editor.reader.App;
 import com.zallario.pdf.editor.reader.LoadingActivity;
 import com.zallario.pdf.editor.reader.R;
@@ -38,6 +44,10 @@ import com.zallario.pdf.editor.reader.tutorial.TutorialActivity;
 import com.zallario.pdf.editor.reader.util.FileUtil;
 import com.zallario.pdf.editor.reader.util.PrefUtil;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,6 +140,38 @@ public class PdfReaderEditorDocumentTest {
         again.onBackPressed();
         click(dialogView(again, "CUSTOM_DIALOG"), R.id.dialog_custom_linearLayout_positive);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+    }
+
+    @Test
+    public void aLockedDocumentAsksForItsPasswordUntilTheRightOneShowsThePage() throws Exception {
+        File pdf = makePdf("Locked.pdf", "secret text");
+        try (PDDocument locked = Loader.loadPDF(pdf)) {
+            locked.protect(new StandardProtectionPolicy("owner", "open sesame", new AccessPermission()));
+            locked.save(pdf);
+        }
+        PdfReaderEditor viewer = open(pdf).get();
+        PdfFragment fragment = viewer.getPdfFragment();
+        EditText password = fragment.requireView().findViewById(R.id.pspdf__password_field);
+        assertNull(fragment.getDocument());
+
+        password.setText("wrong");
+        click(fragment.requireView(), R.id.pspdf__password_ok);
+        assertNull(fragment.getDocument());
+        assertEquals(context.getString(R.string.pspdf__wrong_password), password.getError().toString());
+
+        password.setText("open sesame");
+        click(fragment.requireView(), R.id.pspdf__password_ok);
+        assertNull(fragment.requireView().findViewById(R.id.pspdf__password_field));
+        assertEquals(1, fragment.getDocument().getPageCount());
+        assertNotNull(((ImageView) ((ViewGroup) fragment.requireView()).getChildAt(0)).getDrawable());
+
+        // The activity itself opened no document, so its search finds nothing.
+        menu(viewer, R.id.action_read_options);
+        menu(viewer, R.id.action_search);
+        toolbar(viewer).getMenu().findItem(R.id.action_search).expandActionView();
+        ((SearchView) toolbar(viewer).getMenu().findItem(R.id.action_search).getActionView()).setQuery("secret", true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(context.getString(R.string.search_no_results), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

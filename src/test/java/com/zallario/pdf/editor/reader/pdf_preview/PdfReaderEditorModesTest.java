@@ -121,6 +121,17 @@ public class PdfReaderEditorModesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, prefUtil.getAddPictureUseCount(context));
         assertTrue(viewer.getPdfFragment().getDocument().wasModified());
+        tap(tools, R.id.pspdf__annotation_creation_toolbar_item_image);
+        pageView(viewer.getPdfFragment()).performClick();
+        assertEquals(2, prefUtil.getAddPictureUseCount(context));
+
+        // Past the limit the panel opens and the tool chosen before is left, so no picture goes uncounted.
+        tap(tools, R.id.pspdf__annotation_creation_toolbar_item_image);
+        assertEquals(ActivityLimitReached.class.getName(),
+                shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AnnotationTool.NONE, viewer.getPdfFragment().getActiveAnnotationTool());
+        pageView(viewer.getPdfFragment()).performClick();
+        assertEquals(2, viewer.getPdfFragment().getDocument().getAnnotationProvider().getAnnotations(0).size());
     }
 
     private static View pageView(PdfFragment fragment) {
