@@ -69,6 +69,9 @@ public class PDFHandler {
             filePath = File.separator + filesToWorkWith.get(0).getName().substring(0, filesToWorkWith.get(0).getName().length() - 4) + "_" + tool + id + ".pdf";
         else
             filePath = File.separator + fileName + ".pdf";
+        // A split into several parts comes as a ZIP of PDFs, saved under its own extension.
+        if (fileArray.length > 1 && fileArray[0] == 'P' && fileArray[1] == 'K')
+            filePath = filePath.substring(0, filePath.length() - 4) + ".zip";
         File dir = new File(dirPath);
         if (!dir.exists()) {
             // Creates the whole folder path on first use.

@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+import java.util.zip.ZipInputStream;
 
 import ilovepdf.server.ILovePdfServer;
 
@@ -81,6 +84,22 @@ public class PDFHandlerTest {
         assertTrue(run(callback -> handler.splitPDF("part", "ranges", "2-3", Collections.singletonList(book), callback)));
 
         assertEquals(Arrays.asList("P2", "P3"), texts(saved("part")));
+    }
+
+    @Test
+    public void aSplitIntoSeveralPartsIsSavedAsTheirZip() throws Exception {
+        File book = makePdf("book.pdf", "P1", "P2", "P3", "P4");
+
+        assertTrue(run(callback -> handler.splitPDF("parts", "fixed_range", "2", Collections.singletonList(book), callback)));
+
+        List<List<String>> parts = new ArrayList<>();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(saved("parts").getParent(), "parts.zip")))) {
+            while (zip.getNextEntry() != null) {
+                parts.add(texts(zip.readAllBytes()));
+            }
+        }
+        assertEquals(Arrays.asList(Arrays.asList("P1", "P2"), Arrays.asList("P3", "P4")), parts);
+        assertFalse(saved("parts").exists());
     }
 
     @Test
@@ -144,8 +163,12 @@ public class PDFHandlerTest {
     }
 
     private static List<String> texts(File file) throws IOException {
+        return texts(Files.readAllBytes(file.toPath()));
+    }
+
+    private static List<String> texts(byte[] pdf) throws IOException {
         List<String> texts = new ArrayList<>();
-        try (PDDocument document = Loader.loadPDF(file)) {
+        try (PDDocument document = Loader.loadPDF(pdf)) {
             PDFTextStripper stripper = new PDFTextStripper();
             for (int page = 1; page <= document.getNumberOfPages(); page++) {
                 stripper.setStartPage(page);
