@@ -264,11 +264,11 @@ public class ActivityLimitReached extends PremiumPanelActivity {
     }
 
     @Override
-    public void processPurchaseError(int responseCode, Exception e) {
-        Timber.e(e, "Error al realizar la compra (codigo: " + responseCode + ") [ActivityLimitedOffer]");
+    public void processPurchaseError(int requestCode, Exception e) {
+        Timber.e(e, "Error al realizar la compra (codigo: " + requestCode + ") [ActivityLimitedOffer]");
         // A user cancellation closes silently. Every other code, OK included, shows the
         // purchase-unavailable dialog.
-        switch (responseCode) {
+        switch (requestCode) {
             case org.solovyev.android.checkout.ResponseCodes.USER_CANCELED:
                 return;
             case org.solovyev.android.checkout.ResponseCodes.OK:

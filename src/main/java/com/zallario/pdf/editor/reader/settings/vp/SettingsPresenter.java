@@ -127,18 +127,17 @@ public class SettingsPresenter extends MvpBasePresenter<SettingsContract.View> i
         //Cogemos preferencia
         prefUtil.getSortCode(activity.getBaseContext());
 
-        // Preselects the saved choice. The stored sort code is the checked button's index in the
-        // group, as SettingsFragment.onClickSortBy stores it.
-        rg.check(rg.getChildAt(prefUtil.getSortCode(activity.getBaseContext())).getId());
+        // Preselects the saved choice. The stored sort code is used directly as a radio button id.
+        rg.check(prefUtil.getSortCode(activity.getBaseContext()));
 
         new MaterialDialog.Builder(activity.getBaseContext())
                 .title(R.string.sort_by)
                 .customView(ordenMenu, true)
                 .positiveText(R.string.ok)
                 .onPositive((dialog, which)-> {
-                    // Only OK persists the checked index. Cancel leaves the stored sort code
+                    // Only OK persists the checked id. Cancel leaves the stored sort code
                     // unchanged.
-                    prefUtil.setSortCode(activity.getBaseContext(), rg.indexOfChild(ordenMenu.findViewById(rg.getCheckedRadioButtonId())));
+                    prefUtil.setSortCode(activity.getBaseContext(), rg.getCheckedRadioButtonId());
                     Toast.makeText(activity.getBaseContext(), activity.getBaseContext().getString(R.string.preferences_changed), Toast.LENGTH_SHORT).show();
                 })
                 .negativeText(R.string.cancel)
