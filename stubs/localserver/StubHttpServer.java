@@ -1,5 +1,5 @@
 /*
- * Shared part of the replacement servers (policy, app config, the translation servers, the
+ * Shared part of the replacement servers (policy, app config, the translation servers, Microsoft speech, the Play API, the
  * iLovePDF API), whose originals can't be had here: an HTTP server on 127.0.0.1 that hands each request, with its query, form, multipart or
  * JSON-object fields and uploaded files read, to the server's own handler, one request at a time.
  */

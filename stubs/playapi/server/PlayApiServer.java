@@ -8,15 +8,7 @@
  */
 package playapi.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -24,20 +16,19 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PlayApiServer {
+import localserver.StubHttpServer;
+
+public class PlayApiServer extends StubHttpServer {
     private static final Pattern SUBSCRIPTION = Pattern.compile(
             "/androidpublisher/v3/applications/([^/]+)/purchases/subscriptions/([^/]+)/tokens/([^/]+)");
 
-    private final HttpServer server;
     private final Set<String> clients = new HashSet<>();
     private final Set<String> accessTokens = new HashSet<>();
     private final Map<String, String> subscriptions = new HashMap<>();
     private int issued;
 
     public PlayApiServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        super(port);
     }
 
     /** A client whose refresh token the token endpoint accepts. */
@@ -60,63 +51,29 @@ public class PlayApiServer {
         return issued;
     }
 
-    /** The base URL for both clients; it ends with "/". */
-    public String getBaseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        int status = 404;
-        String body = "{\"error\":{\"code\":404,\"message\":\"Not found\"}}";
-        if ("POST".equals(exchange.getRequestMethod()) && path.equals("/token")) {
-            Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            String client = form.get("client_id") + "\n" + form.get("client_secret") + "\n" + form.get("refresh_token");
-            if ("refresh_token".equals(form.get("grant_type")) && clients.contains(client)) {
+    @Override
+    protected void handle(Request request) {
+        request.reply(404, "{\"error\":{\"code\":404,\"message\":\"Not found\"}}");
+        if ("POST".equals(request.method) && request.path.equals("/token")) {
+            String client = request.field("client_id") + "\n" + request.field("client_secret") + "\n" + request.field("refresh_token");
+            if ("refresh_token".equals(request.field("grant_type")) && clients.contains(client)) {
                 String token = "access-" + (++issued);
                 accessTokens.add(token);
-                status = 200;
-                body = "{\"access_token\":\"" + token + "\",\"expires_in\":3599,\"token_type\":\"Bearer\"}";
+                request.reply(200, "{\"access_token\":\"" + token + "\",\"expires_in\":3599,\"token_type\":\"Bearer\"}");
             } else {
-                status = 401;
-                body = "{\"error\":\"invalid_client\",\"error_description\":\"The OAuth client was not found.\"}";
+                request.reply(401, "{\"error\":\"invalid_client\",\"error_description\":\"The OAuth client was not found.\"}");
             }
-        } else if ("GET".equals(exchange.getRequestMethod())) {
-            Matcher matcher = SUBSCRIPTION.matcher(path);
+        } else if ("GET".equals(request.method)) {
+            Matcher matcher = SUBSCRIPTION.matcher(request.path);
             if (matcher.matches()) {
-                String token = parse(exchange.getRequestURI().getRawQuery()).get("access_token");
+                String token = request.field("access_token");
                 String resource = subscriptions.get(matcher.group(1) + "/" + matcher.group(2) + "/" + matcher.group(3));
                 if (token == null || !accessTokens.contains(token)) {
-                    status = 401;
-                    body = "{\"error\":{\"code\":401,\"message\":\"Invalid Credentials\"}}";
+                    request.reply(401, "{\"error\":{\"code\":401,\"message\":\"Invalid Credentials\"}}");
                 } else if (resource != null) {
-                    status = 200;
-                    body = resource;
+                    request.reply(200, resource);
                 }
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static Map<String, String> parse(String encoded) {
-        Map<String, String> values = new HashMap<>();
-        if (encoded == null) return values;
-        for (String pair : encoded.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                values.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return values;
     }
 }
