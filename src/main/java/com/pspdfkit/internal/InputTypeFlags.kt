@@ -18,9 +18,9 @@ object InputTypeFlags {
         }
 
         if (formElement.isPassword) {
-            // A password field always gets NO_SUGGESTIONS, even when AUTO_CORRECT is already set
-            // by spell check.
-            flags = flags or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            // A password field gets the password variation and NO_SUGGESTIONS, and loses the
+            // AUTO_CORRECT that spell check may have set.
+            flags = (flags and InputType.TYPE_TEXT_FLAG_AUTO_CORRECT.inv()) or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
         flags = flags or getInputFormatFlag(formElement.inputFormat)
         return flags

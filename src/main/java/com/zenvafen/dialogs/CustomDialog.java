@@ -397,7 +397,7 @@ public class CustomDialog extends DialogFragment {
 
         // The listeners fire in a fixed order: selected item, input value, checkbox value, plain
         // button. dismiss() runs last, so every listener still sees the current view state.
-        // selectedItem stays null when no item list was given.
+        // With no item list, selectedItem stays null and the index is the one given to the Builder.
         linearLayoutPositive.setOnClickListener(new _$$Lambda$CustomDialog$578kPYX9FW25p_ZYvizMzY61fP0(this));
 
         // Only the positive text and icon have been checked at this point, so this background
@@ -512,10 +512,10 @@ public class CustomDialog extends DialogFragment {
 
     void _lambda$onCreateView$0$CustomDialog(View view) {
         CustomDialogItem selectedItem = null;
-        if (items != null)
+        if (adapter != null)
             selectedItem = adapter.getItemSelected();
         if (selectedItemListener != null)
-            selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.POSITIVE, selectedItem, adapter.getSelectedIndex());
+            selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.POSITIVE, selectedItem, adapter != null ? adapter.getSelectedIndex() : selectedIndex);
         if (inputValueListener != null)
             inputValueListener.onCustomDialogInputValue(CustomDialogButton.POSITIVE, editTextInputValue.getText() != null ? editTextInputValue.getText().toString() : "");
         if (checkboxValueListener != null)
@@ -527,10 +527,10 @@ public class CustomDialog extends DialogFragment {
 
     void _lambda$onCreateView$1$CustomDialog(View view) {
         CustomDialogItem selectedItem = null;
-        if (items != null)
+        if (adapter != null)
             selectedItem = adapter.getItemSelected();
         if (selectedItemListener != null)
-            selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.NEGATIVE, selectedItem, adapter.getSelectedIndex());
+            selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.NEGATIVE, selectedItem, adapter != null ? adapter.getSelectedIndex() : selectedIndex);
         if (inputValueListener != null)
             inputValueListener.onCustomDialogInputValue(CustomDialogButton.NEGATIVE, editTextInputValue.getText() != null ? editTextInputValue.getText().toString() : "");
         if (checkboxValueListener != null)
@@ -542,10 +542,10 @@ public class CustomDialog extends DialogFragment {
 
     void _lambda$onCreateView$2$CustomDialog(View view) {
         CustomDialogItem selectedItem = null;
-        if (items != null)
+        if (adapter != null)
             selectedItem = adapter.getItemSelected();
         if (selectedItemListener != null)
-            selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.NEUTRAL, selectedItem, adapter.getSelectedIndex());
+            selectedItemListener.onCustomDialogSelectedItem(CustomDialogButton.NEUTRAL, selectedItem, adapter != null ? adapter.getSelectedIndex() : selectedIndex);
         if (inputValueListener != null)
             inputValueListener.onCustomDialogInputValue(CustomDialogButton.NEUTRAL, editTextInputValue.getText() != null ? editTextInputValue.getText().toString() : "");
         if (checkboxValueListener != null)
@@ -841,7 +841,7 @@ public class CustomDialog extends DialogFragment {
 
     /**
      * index comes from the adapter's own selection state, not from the selectedIndex passed to the
-     * Builder.
+     * Builder, unless the dialog has no item list.
      */
     public interface CustomDialogSelectedItemListener {
         void onCustomDialogSelectedItem(CustomDialogButton customDialogButton, CustomDialogItem item, int index);

@@ -98,6 +98,14 @@ public class DialogsTest {
     }
 
     @Test
+    public void aDialogWithoutItemsHandsItsSelectedItemListenerNoItem() {
+        CustomDialog dialog = new CustomDialog.Builder(DialogStyle.ZALLARIO).message("Sort?").negative("Cancel").build(activity);
+        dialog.setSelectedItemListener((button, item, index) -> calls.add(button + " " + item + " " + index));
+        click(show(dialog), R.id.dialog_custom_linearLayout_negative);
+        assertEquals(Arrays.asList("NEGATIVE null -1"), calls);
+    }
+
+    @Test
     public void eachStyleInflatesItsOwnLayout() {
         assertTitleColour(DialogStyle.PRIRIDEX, R.color.blue_priridex);
         assertTitleColour(DialogStyle.UNDEFINED, R.color.blue_priridex);

@@ -106,8 +106,8 @@ abstract class BaseMediationDelegate<T>(
                 destroyDelegate(it.delegate)
 
                 val index = currentDelegateIndex + 1
-                // Past the last delegate: wrap to the first when looping, otherwise index -1 makes
-                // later loads do nothing.
+                // Past the last delegate: wrap to the first when looping, otherwise the caller is
+                // told of the failure and index -1 makes later loads do nothing.
                 if (index >= delegates.size) {
                     if (loop) {
                         if (delegates.isNotEmpty()) {
@@ -117,6 +117,7 @@ abstract class BaseMediationDelegate<T>(
                         }
                     } else {
                         setCurrentDelegate(-1)
+                        loadingListener?.onAdLoadFailed(delegate, error)
                     }
                 } else {
                     setCurrentDelegate(index)

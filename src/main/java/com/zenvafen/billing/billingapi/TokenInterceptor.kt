@@ -57,6 +57,7 @@ class TokenInterceptor(private val googleCredentials: GoogleCredentials) : Inter
             // the default text.
             if (it.code() == 401) {
                 val message = if (it.message().isEmpty()) "Usuario no autenticado" else it.message()
+                it.close()
                 throw Exception(message)
             } else {
                 it

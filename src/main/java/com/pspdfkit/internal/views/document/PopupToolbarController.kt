@@ -11,6 +11,7 @@ import com.pspdfkit.ui.PopupToolbar
 import com.pspdfkit.ui.toolbar.popup.PdfTextSelectionPopupToolbar
 import com.pspdfkit.ui.toolbar.popup.PopupToolbarMenuItem
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -95,6 +96,7 @@ internal class PopupToolbarController(private val fragment: PdfFragment) : DragS
                 }
                 else -> {
                     it.showForSelectedText()
+                    activeToolbar = it
                     DragStatus.NO_DRAG
                 }
             }
@@ -151,7 +153,7 @@ internal class PopupToolbarController(private val fragment: PdfFragment) : DragS
     fun scheduleShowAgain() {
         // Only the latest scheduled show is kept; an earlier pending one is disposed first.
         DisposableUtils.safelyDispose(delayedShowDisposable)
-        delayedShowDisposable = Completable.fromAction {
+        delayedShowDisposable = Completable.timer(150, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).andThen(Completable.fromAction {
             // activeToolbar is read when the action runs, not when the show was scheduled.
             activeToolbar?.let { it ->
                 // The internal pdf text selection popup toolbar has a different behavior to the other popup toolbars.
@@ -161,6 +163,6 @@ internal class PopupToolbarController(private val fragment: PdfFragment) : DragS
                     it.showAgain()
                 }
             }
-        }.delay(150, TimeUnit.MILLISECONDS).subscribe()
+        }).subscribe()
     }
 }

@@ -8,7 +8,6 @@ import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.annotations.LinkAnnotation;
 import com.pspdfkit.annotations.RichMediaAnnotation;
 import com.pspdfkit.annotations.ScreenAnnotation;
-import com.pspdfkit.annotations.WidgetAnnotation;
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionResolver;
 import com.pspdfkit.annotations.actions.RenditionAction;
@@ -503,8 +502,8 @@ public final class PageMediaManager implements ki {
 
     /**
      * Gesture handler that uses an {@link AnnotationHitTester} to intercept touches starting on a
-     * hit annotation. Tapping a widget annotation executes its action, tapping any other hit
-     * annotation pauses its media.
+     * hit annotation. Tapping a link annotation executes its action; tapping a hit annotation
+     * without one pauses its media.
      */
     private class TouchHandler extends GestureHandler implements StateProxy {
         private final Matrix pdfMatrix = new Matrix();
@@ -527,13 +526,14 @@ public final class PageMediaManager implements ki {
         @Override
         public boolean onTap(MotionEvent event) {
             final Annotation annotation = hitTester.hitTest(event, pdfMatrix, true);
-            if (annotation instanceof WidgetAnnotation) {
-                final Action action = ((WidgetAnnotation) annotation).getAction();
+            if (annotation instanceof LinkAnnotation) {
+                final Action action = ((LinkAnnotation) annotation).getAction();
                 if (action != null) {
                     actionResolver.executeAction(action);
                     return true;
                 }
-            } else if (annotation != null) {
+            }
+            if (annotation != null) {
                 final MediaContent media = findMedia(annotation);
                 if (media != null) {
                     pauseMedia(media);

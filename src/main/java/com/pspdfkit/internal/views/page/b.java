@@ -220,8 +220,8 @@ public class b implements ki {
       n.a(added, async);
 
       if (updateRenderer) {
-        // The page refresh is skipped once o is set; the overlay work still runs.
-        a(!o, false, true, completion);
+        // The page is refreshed only once o is set; before that, only the overlay work runs.
+        a(o, false, true, completion);
       }
     }
   }
@@ -567,7 +567,7 @@ public class b implements ki {
     Annotation toReattach = null;
     if (!j.isEmpty()) {
       for (Annotation candidate : j) {
-        if (((lj) c).a(candidate)) {
+        if (!((lj) c).a(candidate)) {
           toReattach = candidate;
           break;
         }
