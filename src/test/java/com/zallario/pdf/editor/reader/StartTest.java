@@ -105,6 +105,20 @@ public class StartTest {
         assertEquals(null, shadowOf(loading.get()).getNextStartedActivity());
     }
 
+    @Test
+    public void agreeingOnARecreatedTutorialFinishesTheNewOne() throws Exception {
+        Intent intent = new Intent(App.getInstance(), TutorialActivity.class).putExtra("INITIAL_TUTORIAL", true)
+                .putExtra("BACKGROUND_ID", R.color.colorPrimary).putExtra("ICON_ID", R.mipmap.icon_launcher);
+        ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class, intent).setup();
+        ((ViewPager) controller.get().findViewById(R.id.tutorial_view_pager)).setCurrentItem(6);
+        ShadowLooper.idleMainLooper();
+
+        TutorialActivity tutorial = controller.recreate().get();
+        tutorial.findViewById(R.id.policies_agree_button).performClick();
+        awaitFinished(tutorial);
+        assertEquals(TutorialActivity.RESULT_AGREE, shadowOf(tutorial).getResultCode());
+    }
+
     private static void awaitFinished(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {

@@ -32,7 +32,7 @@ class PremiumLaunchersModule {
     @Singleton
     fun provideLimitReachedLauncherBuilder(context: Context): LimitReachedPanelLauncher =
         LimitReachedPanelLauncher()
-            .appIcon(R.mipmap.ic_launcher)
+            .appIcon(R.mipmap.icon_launcher)
             .appName(R.string.app_name)
             .appPrefix(APP_PREFIX_ANALYTICS)
             .panelPremiumReason(PremiumPanelReason.CONVERSION_LIMIT)

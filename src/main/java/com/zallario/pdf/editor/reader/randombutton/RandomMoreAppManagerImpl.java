@@ -53,8 +53,8 @@ public class RandomMoreAppManagerImpl implements RandomMoreAppManager {
         long milliseconds2 = dateToday.getTime();
         long diff = milliseconds2 - milliseconds1;
         long diffSeconds = diff / 1000;
-        int hours = (int) (diffSeconds / 60 / 60);
-        return hours;
+        int days = (int) (diffSeconds / 60 / 60 / 24);
+        return days;
     }
 
     /**

@@ -84,6 +84,7 @@ public class PDFHandler {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dirPath + filePath))));
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -105,6 +106,7 @@ public class PDFHandler {
                     ipdfCallback.onSuccess();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ipdfCallback.onFailure();
                 }
             }
 
@@ -184,6 +186,8 @@ public class PDFHandler {
             rp.put("file", f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ipdfCallback.onFailure();
+            return;
         }
 
         SyncHttpClient client = new SyncHttpClient();

@@ -49,15 +49,12 @@ public class TutorialPoliciesFragment extends Fragment {
     @BindView(R.id.policies_learn_more)
     TextView policiesLearnMoreTv;
 
-    /**
-     * Static: it holds the activity from the most recent newInstance call. agree() finishes that
-     * activity, which may not be this fragment's current host.
-     */
-    private static TutorialActivity tutorialActivity;
     PolicyRepository policyRepository;
 
+    /**
+     * agree() finishes the fragment's current host, so the activity passed here is not kept.
+     */
     public static TutorialPoliciesFragment newInstance(TutorialActivity activity, String policyAgreementUrl, String policyUrl, int backgroundResourceId, int iconResourceId) {
-        tutorialActivity = activity;
         TutorialPoliciesFragment fragment = new TutorialPoliciesFragment();
 
         Bundle bundle = new Bundle();
@@ -95,9 +92,9 @@ public class TutorialPoliciesFragment extends Fragment {
     }
 
     private void agree() {
-        // Null when newInstance has not run in this process; then agreeing does nothing.
-        if (tutorialActivity != null) {
-            tutorialActivity.finishWithAgree();
+        // No host when the fragment has left it before agree() completed; then nothing happens.
+        if (getActivity() instanceof TutorialActivity) {
+            ((TutorialActivity) getActivity()).finishWithAgree();
         }
     }
 }

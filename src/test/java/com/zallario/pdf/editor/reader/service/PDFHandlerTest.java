@@ -127,6 +127,14 @@ public class PDFHandlerTest {
         assertFalse(saved("none").exists());
     }
 
+    @Test
+    public void aResultThatCannotBeSavedReachesOnFailure() throws Exception {
+        File report = makePdf("report.pdf", "One");
+        assertTrue("a folder where the file would go", saved("blocked").mkdirs());
+
+        assertFalse(run(callback -> handler.compressPDF("blocked", Collections.singletonList(report), callback)));
+    }
+
     private void startServer(String publicKey) throws IOException {
         server = new ILovePdfServer(0, publicKey);
         System.setProperty(PDFHandler.SERVER_PROPERTY, server.getBaseUrl());

@@ -27,6 +27,7 @@ import com.zenvafen.dialogs.DialogStyle;
 import com.zenvafen.helper.AppUpdateDialog;
 import com.zenvafen.helper.FragmentHelper;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -51,10 +52,10 @@ import timber.log.Timber;
  */
 public class SettingsActivity extends AppCompatActivity implements SettingsFragment.OnSettingFragmentInteractionListener {
     /**
-     * Set only by startSettingActivity. hideNativeAds finishes this activity, so it must be
-     * non-null by then.
+     * Set only by startSettingActivity. hideNativeAds finishes this activity when it is still
+     * there; after the process was restarted there is none, and the restarted home is new anyway.
      */
-    static HomeActivity homeActivity;
+    static WeakReference<HomeActivity> homeActivity;
 
     /**
      * The same retry count and delay (10000 ms, 10 s) fill both retry pairs of every addDelegate
@@ -92,7 +93,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsFragm
      * starts.
      */
     public static void startSettingActivity(Activity activity) {
-        SettingsActivity.homeActivity = (HomeActivity)activity;
+        SettingsActivity.homeActivity = new WeakReference<>((HomeActivity)activity);
         activity.startActivity(new Intent(activity, SettingsActivity.class));
     }
 
@@ -151,7 +152,8 @@ public class SettingsActivity extends AppCompatActivity implements SettingsFragm
         bannerLayout.removeAllViews();
         bannerLayout.setVisibility(View.GONE);
 
-        homeActivity.finish();
+        HomeActivity home = homeActivity == null ? null : homeActivity.get();
+        if (home != null) home.finish();
         HomeActivity.start(this);
     }
 

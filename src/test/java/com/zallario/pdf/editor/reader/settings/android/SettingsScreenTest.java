@@ -59,6 +59,15 @@ public class SettingsScreenTest {
     }
 
     @Test
+    public void hidingTheAdsInANewProcessRestartsHome() {
+        SettingsActivity.homeActivity = null; // the restarted process has not run startSettingActivity
+        settings.hideNativeAds();
+
+        assertEquals(View.GONE, settings.findViewById(R.id.banner_parent).getVisibility());
+        assertNotNull(nextStarted(settings, com.zallario.pdf.editor.reader.home.android.HomeActivity.class));
+    }
+
+    @Test
     public void tutorialItemReplaysTheTutorialOutsideTheFirstRun() {
         click(settings, "Watch the tutorial");
 
