@@ -152,8 +152,10 @@ public class CustomDialogBookmarks extends DialogFragment {
         recyclerBookmarks = view.findViewById(R.id.recycler_bookmarks);
         noBookmarksMessage = view.findViewById(R.id.no_bookmarks_message);
         cancel.setOnClickListener(v -> dismissAllowingStateLoss());
-        if(pdfDocument == null)
+        if(pdfDocument == null) {
             dismissAllowingStateLoss();
+            return view;
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         BookmarksAdapter adapter = new BookmarksAdapter(activity.getBaseContext(), this, pdfDocument, pdfFragment);

@@ -122,7 +122,7 @@ public class CustomDialogSettings extends DialogFragment {
         params = p;
         rateDialogFragment.setArguments(params);
         rateDialogFragment.show(fragmentManager, "CUSTOM_DIALOG_BOOKMARKS");
-        // activity is read only when Apply is clicked, which comes after this assignment.
+        // The one-argument show passes it on; Apply reconfigures the activity the dialog is in.
         activity = a;
     }
 
@@ -177,7 +177,7 @@ public class CustomDialogSettings extends DialogFragment {
             prefUtil.setPdfPageLayout(getContext(), pageLayout);
             prefUtil.setPdfScrollDirection(getContext(), scrollDirection);
             prefUtil.setPdfThemeMode(getContext(), themeMode);
-            activity.setActivityConfiguration();
+            ((PdfReaderEditor) requireActivity()).setActivityConfiguration();
             dismissAllowingStateLoss();
         });
 

@@ -53,8 +53,8 @@ import javax.inject.Inject;
 
 /**
  * Shown after a document is saved. Premium users get convert and manage buttons; others get a
- * native ad and an upgrade card. Every exit sets `closed` before dismissing, so a late ad callback
- * does nothing.
+ * native ad and an upgrade card. Every button exit sets `closed` before dismissing, and back or an
+ * outside tap removes the fragment, so a late ad callback does nothing.
  */
 public class DialogDocumentSaved extends DialogFragment {
 
@@ -148,6 +148,8 @@ public class DialogDocumentSaved extends DialogFragment {
                                                   PremiumHelper premiumHelper, OtherPlansPanelLauncher mOtherPlansPanelLauncher,
                                                   PdfDocument pdfDocument){
         DialogDocumentSaved dialogFragment = new DialogDocumentSaved();
+        // Set before the dialog is created, or it has no effect.
+        dialogFragment.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppDialogTheme);
         DialogDocumentSaved.context = context;
         DialogDocumentSaved.homePresenter = presenter;
         DialogDocumentSaved.homeView = view;
@@ -161,7 +163,6 @@ public class DialogDocumentSaved extends DialogFragment {
     private void checkSizeWindow() {
         // The background is made transparent before the window is sized.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppDialogTheme);
         Window window = getDialog().getWindow();
         Point size = new Point();
         Display display = window.getWindowManager().getDefaultDisplay();
@@ -195,8 +196,8 @@ public class DialogDocumentSaved extends DialogFragment {
             AdLoader adLoader = new AdLoader.Builder(context, context.getResources().getString(R.string.saved_document_ad_id))
                     .forUnifiedNativeAd(ad -> {
                         // The ad can arrive after the user has left, so the callback stops if
-                        // `closed` is set.
-                        if (closed)
+                        // `closed` is set or the dialog is gone (back or an outside tap).
+                        if (closed || !isAdded())
                             return;
                         ViewGroup adContainer = bannerBottom;
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -298,8 +299,10 @@ public class DialogDocumentSaved extends DialogFragment {
         // Stores the saved file's path, which the size label and the preview button read later.
         if (pdfDocument != null)
             App.getInstance().setPathSource(pdfDocument.getDocumentSource().getFileUri().getPath());
-        else
+        else {
             dismissAllowingStateLoss();
+            return;
+        }
         adLoaded = false;
         closed = false;
 

@@ -409,8 +409,8 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                     saveChanges(prefUtil.getPdfFromCamScanner(this));
                 } else {
                     // An unmodified document from the scanner app is sent straight back to it.
-                    // Otherwise closing without changes returns RESULT_CANCELED.
-                    if (prefUtil.getPdfFromCamScanner(this))
+                    // Otherwise, or when no document could be opened, closing returns RESULT_CANCELED.
+                    if (prefUtil.getPdfFromCamScanner(this) && document != null)
                         sendPdfToCamScanner(document);
                     else {
                         setResult(RESULT_CANCELED);
@@ -768,7 +768,8 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
 
     private void sendPdfToCamScanner(PdfDocument document) {
         List<String> PATHS = new ArrayList<>();
-        // The receiver gets the PDF's file name first, then one image name per page in page order.
+        // The receiver gets the PDF's file name first, then the image name of each page written, in
+        // page order.
         PATHS.add(document.getDocumentSource().getFileUri().getLastPathSegment());
 
         // added to convert the pdf doc to jpg
@@ -800,11 +801,9 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                     (int) newWidth, (int) newHeight);
             FileOutputStream output;
             try {
-                // The stored name list must hold at least one entry per page. get(i) past its end
-                // throws IndexOutOfBoundsException, and the IOException catch below does not
-                // handle that.
-                String pagePath = pagesImagesNAME.get(i);
-                PATHS.add(pagePath); // add the paths of the pdf pages saved to Intent
+                // A page past the stored names (one added in the editor) gets "<title>_<page>.jpg".
+                String pagePath = i < pagesImagesNAME.size() ? pagesImagesNAME.get(i)
+                        : document.getTitle() + "_" + (i + 1) + ".jpg";
                 final File imageFile = new File(prefUtil.getCamScannerFolder(this), pagePath);
                 output = new FileOutputStream(imageFile);
                 // Only an exact lowercase "png" after the last dot selects PNG. "a.PNG" is written
@@ -822,9 +821,11 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                 mediaScanIntent.setData(contentUri);
                 sendBroadcast(mediaScanIntent);
                 output.close();
+                PATHS.add(pagePath); // add the paths of the pdf pages saved to Intent
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            bitmap.recycle();
         }
         //method to send the number of pages and the paths of the pages;
         //Send pdf to cam scanner

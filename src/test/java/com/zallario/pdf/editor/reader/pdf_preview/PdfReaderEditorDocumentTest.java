@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import com.pspdfkit.ui.PdfFragment;
 import com.zallario.pdf.editor.reader.App;
 import com.zallario.pdf.editor.reader.LoadingActivity;
 import com.zallario.pdf.editor.reader.R;
+import com.zallario.pdf.editor.reader.customDialog.CustomDialogBookmarks;
 import com.zallario.pdf.editor.reader.home.android.HomeActivity;
 import com.zallario.pdf.editor.reader.tutorial.TutorialActivity;
 import com.zallario.pdf.editor.reader.util.FileUtil;
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,5 +283,65 @@ public class PdfReaderEditorDocumentTest {
         assertEquals("com.zenvafen.scannerdocument", sent.getComponent().getPackageName());
         assertEquals(Arrays.asList("Scan.pdf", "scan_1.jpg", "scan_2.png"), sent.getStringArrayListExtra("PATHS"));
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void settingsRestoredAfterARotationApplyToTheNewViewer() throws Exception {
+        ActivityController<PdfReaderEditor> controller = open(makePdf("Turned.pdf", "text"));
+        menu(controller.get(), R.id.action_read_options);
+        menu(controller.get(), R.id.action_document_settings);
+        controller.recreate();
+        View dialog = dialogView(controller.get(), "CUSTOM_DIALOG_BOOKMARKS");
+        click(dialog, R.id.theme_night);
+        click(dialog, R.id.apply_button);
+        assertEquals(ThemeMode.NIGHT, controller.get().getConfiguration().getConfiguration().getThemeMode());
+    }
+
+    @Test
+    public void bookmarksShownWithoutADocumentClose() throws Exception {
+        PdfReaderEditor viewer = open(makePdf("Bare.pdf", "text")).get();
+        CustomDialogBookmarks.show(viewer.getSupportFragmentManager(), new Bundle(), null, null, null);
+        ShadowLooper.idleMainLooper();
+        assertNull(viewer.getSupportFragmentManager().findFragmentByTag("CUSTOM_DIALOG_BOOKMARKS"));
+    }
+
+    @Test
+    public void theSavedDialogRestoredWithoutItsDocumentCloses() throws Exception {
+        PdfReaderEditor viewer = open(makePdf("Gone.pdf", "text")).get();
+        DialogDocumentSaved.newInstance(null, null, null, null, null, null).show(viewer.getSupportFragmentManager(), "SAVED");
+        ShadowLooper.idleMainLooper();
+        assertNull(viewer.getSupportFragmentManager().findFragmentByTag("SAVED"));
+    }
+
+    @Test
+    public void anAdArrivingAfterTheSavedDialogClosedIsDropped() throws Exception {
+        PdfReaderEditor viewer = open(makePdf("Late.pdf", "text")).get();
+        DialogDocumentSaved saved = DialogDocumentSaved.newInstance(viewer, null, null, viewer.premiumHelper, null,
+                viewer.getPdfFragment().getDocument());
+        saved.showNow(viewer.getSupportFragmentManager(), "SAVED");
+        // back or an outside tap removes the dialog before the ad answers
+        viewer.getSupportFragmentManager().beginTransaction().remove(saved).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertFalse(DialogDocumentSaved.getAdLoaded());
+    }
+
+    @Test
+    public void aScannerPdfWithMorePagesThanNamesGoesBackWithANameForEach() throws Exception {
+        prefUtil.setPdfFromCamScanner(context, true);
+        prefUtil.setCamScannerDocumentPagesName(new ArrayList<>(Arrays.asList("grown_1.jpg")));
+        PdfReaderEditor viewer = open(makePdf("Grown.pdf", "one", "two")).get();
+        menu(viewer, R.id.action_document_save);
+        assertEquals(Arrays.asList("Grown.pdf", "grown_1.jpg", "Grown_2.jpg"),
+                shadowOf(viewer).getNextStartedActivity().getStringArrayListExtra("PATHS"));
+    }
+
+    @Test
+    public void anUnreadableScannerPdfSavedClosesCancelled() throws Exception {
+        File pdf = makePdf("Unreadable.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "no pdf".getBytes());
+        prefUtil.setPdfFromCamScanner(context, true);
+        PdfReaderEditor viewer = open(pdf).get();
+        menu(viewer, R.id.action_document_save);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(viewer).getResultCode());
     }
 }
