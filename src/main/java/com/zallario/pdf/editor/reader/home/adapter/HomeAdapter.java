@@ -85,12 +85,16 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             // The lock field is shared by all rows, so it is reset on every bind; otherwise a
             // locked row's state would carry into the next row.
             lock = false;
+            holder.itemIcon.setTag(null);
             // The document is opened on every bind to read the page count and render page 0 at 60
             // by 80 pixels.
             PdfDocument pdfDocument = PdfDocumentLoader.openDocument(context, Uri.fromFile(files.get(position)));
+            holder.itemIcon.setTag(pdfDocument);
             pdfDocument
                     .renderPageToBitmapAsync(context, 0, 60, 80)
                     .observeOn(AndroidSchedulers.mainThread())
+                    // A row rebound since the render began keeps its own thumbnail.
+                    .filter(bitmap -> holder.itemIcon.getTag() == pdfDocument)
                     .subscribe(bitmap -> Glide.with(context)
                             .load(bitmap)
                             .centerCrop()
@@ -108,6 +112,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
         } catch (IOException e) {
             e.printStackTrace();
+            holder.nameFile.setText(files.get(position).getName());
+            holder.item_pages.setText("");
         }
 
         if (lock) {
@@ -115,22 +121,22 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             holder.itemIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pdf_locked));
             // Locked rows open the locked menu.
             holder.itemView.setOnClickListener(view -> {
-                App.getInstance().setPathSource(files.get(position).getAbsoluteFile().getPath());
-                listener.setCurrentItemPosition(position);
+                App.getInstance().setPathSource(files.get(holder.getAdapterPosition()).getAbsoluteFile().getPath());
+                listener.setCurrentItemPosition(holder.getAdapterPosition());
                 listener.showOptionsAllPDF(R.menu.custom_menu_for_home_lock, R.string.convert_pdf_to);
             });
         } else {
             holder.item_security.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(view -> {
-                App.getInstance().setPathSource(files.get(position).getAbsoluteFile().getPath());
-                listener.setCurrentItemPosition(position);
+                App.getInstance().setPathSource(files.get(holder.getAdapterPosition()).getAbsoluteFile().getPath());
+                listener.setCurrentItemPosition(holder.getAdapterPosition());
                 listener.showOptionsAllPDF(R.menu.custom_menu_for_home_unlock, R.string.convert_pdf_to);
             });
         }
         // Both locked and unlocked rows open the reader at page 0 from this icon.
         holder.item_enter.setOnClickListener(view -> {
-            listener.setCurrentItemPosition(position);
-            App.getInstance().setPathSource(files.get(position).getAbsolutePath());
+            listener.setCurrentItemPosition(holder.getAdapterPosition());
+            App.getInstance().setPathSource(files.get(holder.getAdapterPosition()).getAbsolutePath());
             listener.goToReadFile(0);
         });
     }

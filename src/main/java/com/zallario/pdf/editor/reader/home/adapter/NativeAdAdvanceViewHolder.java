@@ -76,9 +76,11 @@ public class NativeAdAdvanceViewHolder extends RecyclerView.ViewHolder {
                     Color.parseColor("#FFB300"), PorterDuff.Mode.SRC_ATOP);
         }
         List<NativeAd.Image> images = ad.getImages();
-        // With no images, the main image keeps whatever drawable the recycled view already had.
+        // With no images, the main image is cleared, so a recycled view shows no earlier ad's image.
         if (!images.isEmpty()) {
             mainImage.setImageDrawable(images.get(0).getDrawable());
+        } else {
+            mainImage.setImageDrawable(null);
         }
         // Hands the populated view over to the ads SDK.
         adView.setNativeAd(ad);

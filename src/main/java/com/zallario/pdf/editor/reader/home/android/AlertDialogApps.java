@@ -31,8 +31,6 @@ public class AlertDialogApps extends DialogFragment {
     private void checkSizeWindow() {
         // remove the dialog's background
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // make dialog use custom theme
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppDialogTheme);
         Window window = getDialog().getWindow();
         Point size = new Point();
 // set dialog to 80% of screen width and 90% of screen height
@@ -61,6 +59,13 @@ public class AlertDialogApps extends DialogFragment {
         f.setArguments(args);
 
         return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // make dialog use custom theme; the style must be set before the dialog is created
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppDialogTheme);
     }
 
     public void onCreate() {

@@ -621,13 +621,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
 
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
 
-        try {
-            setProgressVisibility(true);
-            Thread.sleep(1000);
-            setProgressVisibility(false);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The progress bar shows for a second without holding up the main thread.
+        setProgressVisibility(true);
+        progressBar.postDelayed(() -> setProgressVisibility(false), 1000);
 
         File file = new File(filePath);
         if (file.exists()) {

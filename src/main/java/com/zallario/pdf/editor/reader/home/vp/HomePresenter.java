@@ -393,6 +393,9 @@ public class HomePresenter implements HomeContract.Presenter {
                 uri = FilesUtil.contentToFile(uri, "temp", context);
             } catch (IOException e) {
                 e.printStackTrace();
+                // Unread content gives no file to copy.
+                homeView.showInvalidUriMessage();
+                return;
             }
         }
         // A file already stored under this name is previewed instead of being copied again.
@@ -465,6 +468,11 @@ public class HomePresenter implements HomeContract.Presenter {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // An image that could not be read or decoded gives no document.
+        if (bp == null) {
+            homeView.showInvalidUriMessage();
+            return;
+        }
         PdfDocument myPdfDocument = new PdfDocument();
         // Page size equals the bitmap's pixel size, so a 1080×1920 image gives a 1080×1920 page,
         // numbered 1.
@@ -487,8 +495,10 @@ public class HomePresenter implements HomeContract.Presenter {
         }
         // The name is fixed, so each new scan overwrites the previous one in defaultPath.
         File myFile = new File(PDFFileDirectory, FileUtil.fileScanned + ".pdf");
-        try {
-            myPdfDocument.writeTo(new FileOutputStream(myFile));
+        boolean written = false;
+        try (FileOutputStream out = new FileOutputStream(myFile)) {
+            myPdfDocument.writeTo(out);
+            written = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -500,7 +510,10 @@ public class HomePresenter implements HomeContract.Presenter {
         // The shared source becomes the image path, not the written PDF.
         App.getInstance().setPathSource(imageUri.getPath());
 
-        homeView.showDocumentCreatedFromImage(myFile.getAbsolutePath());
+        // Only a written file is shown as created.
+        if (written) {
+            homeView.showDocumentCreatedFromImage(myFile.getAbsolutePath());
+        }
     }
 
     @Override

@@ -309,6 +309,25 @@ public class HomeActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void anIncomingPdfThatCannotBeCopiedSaysSoAndListsNothing() throws Exception {
+        Robolectric.setupContentProvider(DocumentProvider.class, "documents");
+        start(new Intent(app, HomeActivity.class).setData(Uri.parse("content://documents" + new File(app.getCacheDir(), "gone.pdf"))));
+
+        assertEquals(app.getString(R.string.invalid_security_something_went_wrong_message), dialogMessage());
+        assertTrue(rows().isEmpty());
+    }
+
+    @Test
+    public void aCroppedImageThatCannotBeReadSaysSoAndMakesNoDocument() throws Exception {
+        start();
+        fragment.presenter.createDocumentFromImage(Uri.fromFile(new File(app.getCacheDir(), "gone.png")));
+        idle();
+
+        assertEquals(app.getString(R.string.invalid_security_something_went_wrong_message), dialogMessage());
+        assertTrue(rows().isEmpty());
+    }
+
+    @Test
     public void storagePermissionIsAskedAtStartAGrantMakesTheFolderAndADenialExplainsTheSettings() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start();

@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.zallario.pdf.editor.reader.App;
 import com.zallario.pdf.editor.reader.R;
 import com.zallario.pdf.editor.reader.more_apps.MoreActivity;
 import com.zallario.pdf.editor.reader.pdf_preview.PdfReaderEditor;
@@ -160,6 +161,19 @@ public class HomeListTest extends HomeTestBase {
         ((androidx.appcompat.app.AlertDialog) taken).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNotNull("the rename dialog again", customDialog());
+    }
+
+    @Test
+    public void aRowBelowARemovedRowActsOnItsOwnFile() throws Exception {
+        pdf("a.pdf", 1).setLastModified(2_000_000L);
+        File b = pdf("b.pdf", 1);
+        b.setLastModified(1_000_000L);
+        start();
+        rows();
+
+        fragment.fileAdapter.removeFile(0);
+        tapRow("b.pdf");
+        assertEquals(b.getAbsolutePath(), App.getInstance().getPathSource());
     }
 
     @Test
