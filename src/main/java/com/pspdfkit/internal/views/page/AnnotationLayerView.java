@@ -30,8 +30,8 @@ import java.util.List;
  * resetAnnotationViews.
  */
 public class AnnotationLayerView extends PageContentView implements PdfViewTransformer {
-    private final List<Annotation> attachedAnnotations = new ArrayList();
-    private final List<Annotation> hiddenAnnotations = new ArrayList();
+    private final List<Annotation> attachedAnnotations = new ArrayList<>();
+    private final List<Annotation> hiddenAnnotations = new ArrayList<>();
     private final PageLayout pageLayout;
     private final Matrix pdfToViewMatrix;
     private final PageAnnotationManager viewManager;
@@ -41,8 +41,7 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
         this.pdfToViewMatrix = new Matrix();
         this.pageLayout = pageLayout;
         this.viewManager = pageAnnotationManager;
-        // -1 is MATCH_PARENT, so the layer covers the whole page.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -53,9 +52,9 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
         ViewRecycler viewRecycler = new ViewRecycler();
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            if (childAt instanceof AnnotationView) {
-                viewRecycler.add((AnnotationView) childAt);
+            View child = getChildAt(i);
+            if (child instanceof AnnotationView) {
+                viewRecycler.add((AnnotationView) child);
             }
         }
         viewRecycler.runWhenDone(completableEmitter::onComplete);
@@ -98,61 +97,61 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
         return Completable.create(completableEmitter -> finishRecycling(completableEmitter));
     }
 
-    public void updateAnnotations(List<? extends Annotation> list, boolean z) {
-        if (list.isEmpty()) {
+    public void updateAnnotations(List<? extends Annotation> annotations, boolean visible) {
+        if (annotations.isEmpty()) {
             return;
         }
         // Listed annotations leave attachedAnnotations first, so showAnnotation may create views
         // for them.
-        this.attachedAnnotations.removeAll(list);
-        for (Annotation annotation : list) {
-            showAnnotation(annotation, z);
+        this.attachedAnnotations.removeAll(annotations);
+        for (Annotation annotation : annotations) {
+            showAnnotation(annotation, visible);
         }
     }
 
     /**
      * Returns true when a new view was added invisible, when the manager produced no view, or when
-     * a removal was only recorded because z is false. An existing view owned by another parent is
-     * left untouched.
+     * a removal was only recorded because visible is false. An existing view owned by another
+     * parent is left untouched.
      */
-    public boolean showAnnotation(Annotation annotation, boolean z) {
+    public boolean showAnnotation(Annotation annotation, boolean visible) {
         boolean isRenderable = this.viewManager.isRenderable(annotation);
         boolean contains = this.attachedAnnotations.contains(annotation);
         if (annotation.isAttached() && (isRenderable || contains)) {
-            AnnotationView findAnnotationView = this.viewManager.findAnnotationView(annotation);
-            if (findAnnotationView == null || findAnnotationView.asView().getParent() == this) {
-                if (findAnnotationView == null) {
+            AnnotationView annotationView = this.viewManager.findAnnotationView(annotation);
+            if (annotationView == null || annotationView.asView().getParent() == this) {
+                if (annotationView == null) {
                     if (contains) {
                         return false;
                     }
-                    AnnotationView attachAnnotationView = this.viewManager.attachAnnotationView(annotation);
-                    if (attachAnnotationView == null) {
+                    AnnotationView newView = this.viewManager.attachAnnotationView(annotation);
+                    if (newView == null) {
                         return true;
                     }
-                    addView(attachAnnotationView.asView());
+                    addView(newView.asView());
                     this.pageLayout.requestLayout();
-                    if (z) {
-                        attachAnnotationView.asView().setVisibility(0);
+                    if (visible) {
+                        newView.asView().setVisibility(View.VISIBLE);
                     } else {
-                        // 4 is INVISIBLE, so the view keeps its layout space. It is recorded so
-                        // that resetAnnotationViews can make it visible again.
-                        attachAnnotationView.asView().setVisibility(4);
+                        // The view keeps its layout space. It is recorded so that
+                        // resetAnnotationViews can make it visible again.
+                        newView.asView().setVisibility(View.INVISIBLE);
                         this.hiddenAnnotations.add(annotation);
                         return true;
                     }
                 } else {
-                    findAnnotationView.updateFromAnnotation();
-                    findAnnotationView.refresh();
+                    annotationView.updateFromAnnotation();
+                    annotationView.refresh();
                 }
                 return false;
             }
             return false;
         }
         // Reached for detached annotations and for annotations that are neither renderable nor
-        // attached. With z true the view is removed now. Otherwise the annotation is only added to
-        // attachedAnnotations.
-        removeAnnotations(Collections.singletonList(annotation), z);
-        return !z;
+        // attached. With visible true the view is removed now. Otherwise the annotation is only
+        // added to attachedAnnotations.
+        removeAnnotations(Collections.singletonList(annotation), visible);
+        return !visible;
     }
 
     @Override // android.view.ViewGroup, android.view.View
@@ -160,13 +159,13 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
         if (super.dispatchKeyEvent(keyEvent)) {
             return true;
         }
-        // 66 is KEYCODE_ENTER and action 1 is ACTION_UP. Enter is consumed on both down and up
-        // while an annotation view has focus, but selection happens only on up.
-        if (keyEvent.getKeyCode() == 66 && hasFocus()) {
+        // Enter is consumed on both down and up while an annotation view has focus, but selection
+        // happens only on up.
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && hasFocus()) {
             View focusedChild = getFocusedChild();
             if (focusedChild instanceof AnnotationView) {
                 AnnotationView annotationView = (AnnotationView) focusedChild;
-                if (keyEvent.getAction() == 1 && annotationView.getAnnotation() != null) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP && annotationView.getAnnotation() != null) {
                     Annotation annotation = annotationView.getAnnotation();
                     if (annotation instanceof WidgetAnnotation) {
                         FormElement formElement = ((WidgetAnnotation) annotation).getFormElement();
@@ -188,17 +187,16 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
     }
 
     @Override // android.view.ViewGroup, android.view.ViewParent
-    public View focusSearch(View view, int i) {
-        // 2 is FOCUS_FORWARD and 1 is FOCUS_BACKWARD. Moving back from the first focusable, or
-        // forward from the last, goes to the parent so focus can leave the page. Otherwise this
-        // layer is searched first.
-        List<View> focusables = getFocusables(2);
-        int indexOf = focusables.indexOf(view);
-        if ((indexOf != 0 || i != 1) && (indexOf != focusables.size() - 1 || i != 2)) {
-            View findNextFocus = FocusFinder.getInstance().findNextFocus(this, view, i);
-            return findNextFocus != null ? findNextFocus : super.focusSearch(view, i);
+    public View focusSearch(View view, int direction) {
+        // Moving back from the first focusable, or forward from the last, goes to the parent so
+        // focus can leave the page. Otherwise this layer is searched first.
+        List<View> focusables = getFocusables(View.FOCUS_FORWARD);
+        int index = focusables.indexOf(view);
+        if ((index != 0 || direction != View.FOCUS_BACKWARD) && (index != focusables.size() - 1 || direction != View.FOCUS_FORWARD)) {
+            View nextFocus = FocusFinder.getInstance().findNextFocus(this, view, direction);
+            return nextFocus != null ? nextFocus : super.focusSearch(view, direction);
         }
-        return super.focusSearch(view, i);
+        return super.focusSearch(view, direction);
     }
 
     public void removeAnnotation(Annotation annotation) {
@@ -206,19 +204,20 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
         showAnnotation(annotation, false);
     }
 
-    public void removeAnnotations(List<? extends Annotation> list, boolean z) {
-        // With z true, views are removed from the layer and from the manager. With z false, the
-        // annotations are only recorded, and the list may then hold duplicates.
-        if (z) {
-            for (Annotation annotation : list) {
-                AnnotationView findAnnotationView = findAnnotationView(annotation);
-                if (findAnnotationView != null) {
-                    removeAnnotationView(findAnnotationView);
+    public void removeAnnotations(List<? extends Annotation> annotations, boolean removeViews) {
+        // With removeViews true, views are removed from the layer and from the manager. With
+        // removeViews false, the annotations are only recorded, and the list may then hold
+        // duplicates.
+        if (removeViews) {
+            for (Annotation annotation : annotations) {
+                AnnotationView annotationView = findAnnotationView(annotation);
+                if (annotationView != null) {
+                    removeAnnotationView(annotationView);
                 }
             }
             return;
         }
-        this.attachedAnnotations.addAll(list);
+        this.attachedAnnotations.addAll(annotations);
     }
 
     /**
@@ -226,35 +225,35 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
      * where it goes next.
      */
     public AnnotationView detachAnnotationView(Annotation annotation) {
-        AnnotationView findAnnotationView = findAnnotationView(annotation);
-        if (findAnnotationView != null) {
-            ViewGroup viewGroup = (ViewGroup) findAnnotationView.asView().getParent();
-            if (viewGroup != null) {
-                viewGroup.removeView(findAnnotationView.asView());
+        AnnotationView annotationView = findAnnotationView(annotation);
+        if (annotationView != null) {
+            ViewGroup parent = (ViewGroup) annotationView.asView().getParent();
+            if (parent != null) {
+                parent.removeView(annotationView.asView());
             }
-            return findAnnotationView;
+            return annotationView;
         }
         return null;
     }
 
-    public void replaceAnnotations(List<Annotation> list, boolean z) {
+    public void replaceAnnotations(List<Annotation> annotations, boolean visible) {
         // This is a fresh list, so removing from it leaves the children untouched. Shown
         // annotations that are missing from the new list are only recorded, not removed.
-        List<Annotation> annotations = getAnnotations();
-        annotations.removeAll(list);
-        removeAnnotations(annotations, false);
-        updateAnnotations(list, z);
+        List<Annotation> missingAnnotations = getAnnotations();
+        missingAnnotations.removeAll(annotations);
+        removeAnnotations(missingAnnotations, false);
+        updateAnnotations(annotations, visible);
     }
 
     public void resetAnnotationViews() {
-        // With z true, removeAnnotations does not change attachedAnnotations, so iterating it here
-        // is valid before the clear.
+        // With removeViews true, removeAnnotations does not change attachedAnnotations, so
+        // iterating it here is valid before the clear.
         removeAnnotations(this.attachedAnnotations, true);
         this.attachedAnnotations.clear();
         for (Annotation annotation : this.hiddenAnnotations) {
-            AnnotationView findAnnotationView = findAnnotationView(annotation);
-            if (findAnnotationView != null) {
-                findAnnotationView.asView().setVisibility(0);
+            AnnotationView annotationView = findAnnotationView(annotation);
+            if (annotationView != null) {
+                annotationView.asView().setVisibility(View.VISIBLE);
             }
         }
         this.hiddenAnnotations.clear();
@@ -270,15 +269,15 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
         }
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            if (childAt instanceof AnnotationGroupView) {
-                for (Annotation annotation2 : (List<Annotation>) ((AnnotationGroupView) childAt).getAnnotations()) {
-                    if (annotation == annotation2) {
-                        return (AnnotationView) childAt;
+            View child = getChildAt(i);
+            if (child instanceof AnnotationGroupView) {
+                for (Annotation member : ((AnnotationGroupView) child).getAnnotations()) {
+                    if (annotation == member) {
+                        return (AnnotationView) child;
                     }
                 }
-            } else if (childAt instanceof AnnotationView) {
-                AnnotationView annotationView = (AnnotationView) childAt;
+            } else if (child instanceof AnnotationView) {
+                AnnotationView annotationView = (AnnotationView) child;
                 if (annotation == annotationView.getAnnotation()) {
                     return annotationView;
                 }
@@ -289,17 +288,17 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
 
     public List<Annotation> getAnnotations() {
         // A group view contributes all of its members. The returned list is a new mutable copy.
-        ArrayList arrayList = new ArrayList(getChildCount());
+        List<Annotation> annotations = new ArrayList<>(getChildCount());
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            if (childAt instanceof AnnotationGroupView) {
-                arrayList.addAll(((AnnotationGroupView) childAt).getAnnotations());
-            } else if (childAt instanceof AnnotationView) {
-                arrayList.add(((AnnotationView) childAt).getAnnotation());
+            View child = getChildAt(i);
+            if (child instanceof AnnotationGroupView) {
+                annotations.addAll(((AnnotationGroupView) child).getAnnotations());
+            } else if (child instanceof AnnotationView) {
+                annotations.add(((AnnotationView) child).getAnnotation());
             }
         }
-        return arrayList;
+        return annotations;
     }
 
     @Override // com.pspdfkit.internal.PdfViewTransformer
@@ -318,8 +317,8 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
     }
 
     @Override // android.view.ViewGroup, android.view.View
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Annotation views get the new page transformation after every layout pass.
         updateView();
     }
@@ -327,9 +326,9 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
     @Override // com.pspdfkit.internal.views.page.PageContentView
     public void recycle() {
         while (getChildCount() > 0) {
-            View childAt = getChildAt(0);
-            if (childAt instanceof AnnotationView) {
-                removeAnnotationView((AnnotationView) childAt);
+            View child = getChildAt(0);
+            if (child instanceof AnnotationView) {
+                removeAnnotationView((AnnotationView) child);
             }
         }
         this.attachedAnnotations.clear();
@@ -341,9 +340,9 @@ public class AnnotationLayerView extends PageContentView implements PdfViewTrans
         Matrix pdfToViewTransformation = getPdfToViewTransformation(this.pdfToViewMatrix);
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            if (childAt instanceof AnnotationView) {
-                ((AnnotationView) childAt).updateTransformation(pdfToViewTransformation, getZoomScale());
+            View child = getChildAt(i);
+            if (child instanceof AnnotationView) {
+                ((AnnotationView) child).updateTransformation(pdfToViewTransformation, getZoomScale());
             }
         }
     }
