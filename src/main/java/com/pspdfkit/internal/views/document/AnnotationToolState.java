@@ -36,8 +36,8 @@ public class AnnotationToolState implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public AnnotationToolState[] newArray(int i) {
-            return new AnnotationToolState[i];
+        public AnnotationToolState[] newArray(int size) {
+            return new AnnotationToolState[size];
         }
     };
     private final List<AnnotationReference> annotations;
@@ -51,27 +51,27 @@ public class AnnotationToolState implements Parcelable {
      * list, form element, text selection. Changing one order without the other breaks restoring.
      */
     protected AnnotationToolState(Parcel parcel) {
-        String readString = parcel.readString();
+        String toolName = parcel.readString();
         // The tool is stored by enum name, with null written for no tool. valueOf throws if the
         // stored name no longer matches a constant.
-        this.tool = readString == null ? null : AnnotationTool.valueOf(readString);
-        this.toolVariant = (AnnotationToolVariant) parcel.readParcelable(AnnotationToolVariant.class.getClassLoader());
+        this.tool = toolName == null ? null : AnnotationTool.valueOf(toolName);
+        this.toolVariant = parcel.readParcelable(AnnotationToolVariant.class.getClassLoader());
         this.annotations = parcel.createTypedArrayList(AnnotationReference.CREATOR);
-        this.formElement = (AnnotationReference) parcel.readParcelable(AnnotationReference.class.getClassLoader());
-        this.textSelection = (TextSelection) parcel.readParcelable(TextSelection.class.getClassLoader());
+        this.formElement = parcel.readParcelable(AnnotationReference.class.getClassLoader());
+        this.textSelection = parcel.readParcelable(TextSelection.class.getClassLoader());
     }
 
     /**
      * The list must be non-null because its size is read. An empty list gives a state without
      * annotations. The form element is kept as a reference to its widget annotation.
      */
-    public AnnotationToolState(AnnotationTool annotationTool, AnnotationToolVariant annotationToolVariant, List<Annotation> list, FormElement formElement, TextSelection textSelection) {
+    public AnnotationToolState(AnnotationTool annotationTool, AnnotationToolVariant annotationToolVariant, List<Annotation> annotations, FormElement formElement, TextSelection textSelection) {
         this.tool = annotationTool;
         this.toolVariant = annotationToolVariant;
         this.formElement = formElement != null ? new AnnotationReference(formElement.getAnnotation()) : null;
         this.textSelection = textSelection;
-        this.annotations = new ArrayList(list.size());
-        for (Annotation annotation : list) {
+        this.annotations = new ArrayList<>(annotations.size());
+        for (Annotation annotation : annotations) {
             this.annotations.add(new AnnotationReference(annotation));
         }
     }
@@ -98,9 +98,8 @@ public class AnnotationToolState implements Parcelable {
     }
 
     public Maybe<FormElement> findFormElement(final DocumentSession documentSession) {
-        AnnotationReference annotationReference = this.formElement;
         // Empty when no form element was stored or no session is given.
-        return (annotationReference != null && documentSession != null) ? annotationReference.getAnnotationAsync(documentSession).flatMap(annotation -> fetchFormElement(annotation)) : Maybe.empty();
+        return (this.formElement != null && documentSession != null) ? this.formElement.getAnnotationAsync(documentSession).flatMap(annotation -> fetchFormElement(annotation)) : Maybe.empty();
     }
 
     public AnnotationToolVariant getToolVariant() {
@@ -132,12 +131,11 @@ public class AnnotationToolState implements Parcelable {
      * The write order must match the Parcel constructor.
      */
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
-        AnnotationTool annotationTool = this.tool;
-        parcel.writeString(annotationTool == null ? null : annotationTool.name());
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(this.tool == null ? null : this.tool.name());
         parcel.writeParcelable(this.toolVariant, 0);
         parcel.writeTypedList(this.annotations);
-        parcel.writeParcelable(this.formElement, i);
-        parcel.writeParcelable(this.textSelection, i);
+        parcel.writeParcelable(this.formElement, flags);
+        parcel.writeParcelable(this.textSelection, flags);
     }
 }
