@@ -304,7 +304,6 @@ public final class PageMediaManager implements ki {
         // another page.
         removeAllMediaViews();
         mediaViews.clear();
-        final PageMediaManager self = this;
 
         // Annotations emitted here are only registered with a null view; views are created later
         // when pending states are applied. On error, annotationsLoaded stays false, so pending
@@ -313,15 +312,14 @@ public final class PageMediaManager implements ki {
                 .getAnnotationProvider()
                 .getAllAnnotationsOfTypeAsync(videoAnnotationTypes, state.getPageIndex(), 1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(self::markAnnotationsLoaded)
+                .doOnComplete(this::markAnnotationsLoaded)
                 .subscribe(
-                        self::getOrCreateMedia,
+                        this::getOrCreateMedia,
                         PageMediaManager::logRetrievalError);
     }
 
     private void unsubscribeAnnotations() {
-        final PageMediaManager self = this;
-        Disposables.dispose(annotationSubscription, self::markAnnotationsUnloaded);
+        Disposables.dispose(annotationSubscription, this::markAnnotationsUnloaded);
         annotationSubscription = null;
     }
 
