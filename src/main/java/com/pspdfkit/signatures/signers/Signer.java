@@ -48,7 +48,7 @@ public abstract class Signer {
      * displayName is required and is returned unchanged by getDisplayName().
      */
     protected Signer(@NonNull final String displayName) {
-        e.a((Object) displayName, "displayName");
+        e.a(displayName, "displayName");
         this.displayName = displayName;
     }
 
