@@ -59,19 +59,19 @@ public abstract class PageLayout extends FrameLayout {
     }
 
     /** The state a page is bound with. */
-    public interface e {
-        void a(Annotation annotation);
+    public interface PageState {
+        void excludeAnnotation(Annotation annotation);
 
-        void b(Annotation annotation);
+        void includeAnnotation(Annotation annotation);
 
-        boolean c(Annotation annotation);
+        boolean isAnnotationExcluded(Annotation annotation);
 
-        void a(AnnotationType type);
+        void excludeAnnotationType(AnnotationType type);
 
-        void b(AnnotationType type);
+        void includeAnnotationType(AnnotationType type);
 
-        PdfDocument b();
+        PdfDocument getDocument();
 
-        int c();
+        int getPageIndex();
     }
 }

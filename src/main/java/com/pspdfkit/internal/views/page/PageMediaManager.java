@@ -19,7 +19,7 @@ import com.pspdfkit.internal.DocumentSession;
 import com.pspdfkit.internal.GestureHandler;
 import com.pspdfkit.internal.HitTestSource;
 import com.pspdfkit.internal.MediaContent;
-import com.pspdfkit.internal.ki;
+import com.pspdfkit.internal.Recyclable;
 import com.pspdfkit.internal.PendingState;
 import com.pspdfkit.internal.StateProxy;
 import com.pspdfkit.internal.ViewHitUtils;
@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * Handles logic for playing external media inside of a PDF page.
  */
-public final class PageMediaManager implements ki {
+public final class PageMediaManager implements Recyclable {
 
     private static final EnumSet<AnnotationType> videoAnnotationTypes =
             EnumSet.of(AnnotationType.SCREEN, AnnotationType.RICHMEDIA, AnnotationType.LINK);

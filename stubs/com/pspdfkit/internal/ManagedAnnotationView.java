@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.pspdfkit.annotations.Annotation;
 
-public interface hj {
-    View a();
+public interface ManagedAnnotationView {
+    View asView();
 
     Annotation getAnnotation();
 

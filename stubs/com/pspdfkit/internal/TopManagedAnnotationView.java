@@ -1,5 +1,5 @@
 /* Stand-in for the PSPDFKit SDK (not served): an annotation view kept on top (shell). */
 package com.pspdfkit.internal;
 
-public interface uj extends hj {
+public interface TopManagedAnnotationView extends ManagedAnnotationView {
 }

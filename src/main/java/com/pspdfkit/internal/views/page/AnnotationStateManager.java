@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.PdfConfiguration;
-import com.pspdfkit.internal.bh;
+import com.pspdfkit.internal.AnnotationPredicates;
+import com.pspdfkit.internal.AnnotationReflow;
+import com.pspdfkit.internal.AnnotationViewFactory;
+import com.pspdfkit.internal.CachingAnnotationViewFactory;
+import com.pspdfkit.internal.HiddenAnnotationTypes;
+import com.pspdfkit.internal.ManagedAnnotationView;
+import com.pspdfkit.internal.OverlayAnnotations;
+import com.pspdfkit.internal.Recyclable;
+import com.pspdfkit.internal.TopManagedAnnotationView;
 import com.pspdfkit.internal.f0;
-import com.pspdfkit.internal.gc;
-import com.pspdfkit.internal.hj;
-import com.pspdfkit.internal.ki;
-import com.pspdfkit.internal.kj;
-import com.pspdfkit.internal.lj;
-import com.pspdfkit.internal.nh;
-import com.pspdfkit.internal.rn;
-import com.pspdfkit.internal.uj;
 import com.pspdfkit.ui.rendering.AnnotationOverlayRenderStrategy;
 import com.pspdfkit.utils.PdfLog;
 
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Manages annotations for a PageLayout.
  */
-public class b implements ki {
+public class AnnotationStateManager implements Recyclable {
 
   /**
    * Origin of the annotations that are drawn by the overlay.
@@ -65,18 +65,18 @@ public class b implements ki {
    */
   private final List<Annotation> e_2 = new ArrayList<>();
 
-  private final kj c;
+  private final AnnotationViewFactory c;
 
   /**
    * A view layer that displays the annotations that are not drawn into the page rendering.
    */
-  final com.pspdfkit.internal.views.page.a n;
+  final AnnotationOverlayLayer n;
 
   /**
    * Annotation views handed out by this manager. Views don't necessarily reside in the overlay
    * layer.
    */
-  private List<hj> g = new ArrayList<>();
+  private List<ManagedAnnotationView> g = new ArrayList<>();
 
   /**
    * Annotation types that will always be drawn by the overlay layer.
@@ -112,12 +112,12 @@ public class b implements ki {
   private final List<Annotation> p = new ArrayList<>();
   private Disposable q;
 
-  private g m;
+  private PageReflowListener m;
 
   /**
    * State of the bound page.
    */
-  private PageLayout.e b_3;
+  private PageLayout.PageState b_3;
 
   /**
    * Whether the next update has to refresh the page rendering.
@@ -126,12 +126,12 @@ public class b implements ki {
 
   //endregion
 
-  b(PageLayout pageLayout, PdfConfiguration configuration, kj viewFactory) {
+  AnnotationStateManager(PageLayout pageLayout, PdfConfiguration configuration, AnnotationViewFactory viewFactory) {
     this.a = pageLayout;
-    this.d = bh.a(configuration);
+    this.d = HiddenAnnotationTypes.of(configuration);
     this.c = viewFactory;
-    this.h_2.addAll(rn.b);
-    n = new com.pspdfkit.internal.views.page.a(pageLayout, this);
+    this.h_2.addAll(OverlayAnnotations.DEFAULT_TYPES);
+    n = new AnnotationOverlayLayer(pageLayout, this);
   }
 
   /**
@@ -153,7 +153,7 @@ public class b implements ki {
   private void a(boolean enabled) throws Exception {
     if (enabled) {
       // On reflow, the listener gets the bound page index.
-      m.a(c().c());
+      m.onPageReflow(c().getPageIndex());
     }
   }
 
@@ -214,10 +214,10 @@ public class b implements ki {
 
     if (!added.isEmpty()) {
       for (Annotation annotation : added) {
-        c().a(annotation);
+        c().excludeAnnotation(annotation);
       }
 
-      n.a(added, async);
+      n.updateAnnotations(added, async);
 
       if (updateRenderer) {
         // The page is refreshed only once o is set; before that, only the overlay work runs.
@@ -245,8 +245,8 @@ public class b implements ki {
 
       if (reloadAnnotations) {
         // Reflow is considered only on reloads, for attached annotations whose type is not in
-        // gc.a.
-        if (!gc.a.contains(annotation.getType())) {
+        // AnnotationReflow.NON_REFLOWING_TYPES.
+        if (!AnnotationReflow.NON_REFLOWING_TYPES.contains(annotation.getType())) {
           isReflow = isReflow | annotation.isAttached();
         }
       }
@@ -255,17 +255,17 @@ public class b implements ki {
       // it is rendered into the page.
       hasChanges = hasChanges | (!isOverlay && (f || g(annotation)));
 
-      // On reloads, non-overlay annotations accepted by rn.a go to n.a before the refresh and back
-      // through n.b in the completion.
+      // On reloads, non-overlay annotations accepted by OverlayAnnotations.a go to n.updateAnnotations before the refresh and back
+      // through n.removeAnnotations in the completion.
       if (needsReload && !isOverlay) {
-        if (rn.a(annotation)) {
+        if (OverlayAnnotations.a(annotation)) {
           overlayAnnotations.add(annotation);
         }
       }
     }
 
     if (!overlayAnnotations.isEmpty()) {
-      n.a(overlayAnnotations, true);
+      n.updateAnnotations(overlayAnnotations, true);
     }
 
     final a updateCompletion;
@@ -282,16 +282,16 @@ public class b implements ki {
   private void c(List<Annotation> annotations) throws Exception {
     for (Annotation annotation : annotations) {
       if (f(annotation)) {
-        final hj annotationView = n.d(annotation);
-        if (annotationView != null && !(annotationView instanceof uj)) {
-          annotationView.a().bringToFront();
+        final ManagedAnnotationView annotationView = n.findAnnotationView(annotation);
+        if (annotationView != null && !(annotationView instanceof TopManagedAnnotationView)) {
+          annotationView.asView().bringToFront();
         }
       }
     }
   }
 
   private void c(List<? extends Annotation> annotations, a completion) {
-    n.b(annotations, true);
+    n.removeAnnotations(annotations, true);
 
     if (completion != null) {
       completion.a();
@@ -340,10 +340,10 @@ public class b implements ki {
 
     if (!updatedAnnotations.isEmpty()) {
       for (Annotation annotation : updatedAnnotations) {
-        c().b(annotation);
+        c().includeAnnotation(annotation);
       }
 
-      n.b(updatedAnnotations, false);
+      n.removeAnnotations(updatedAnnotations, false);
 
       if (updateRenderer) {
         a(true, false, true, completion);
@@ -353,15 +353,15 @@ public class b implements ki {
 
   private void a(boolean needsUpdate, boolean isReflow, boolean synchronousRefresh,
       a completion) {
-    // Order matters: n.d() runs first on the main thread. The document call runs on f0.q().a() and
+    // Order matters: n.recycleAsync() runs first on the main thread. The document call runs on f0.q().a() and
     // returns to the main thread before a(isReflow). The page refresh comes last, and the
-    // completion runs only after n.c().
-    Completable pipeline = n.d().subscribeOn(AndroidSchedulers.mainThread());
+    // completion runs only after n.resetAnnotationViews().
+    Completable pipeline = n.recycleAsync().subscribeOn(AndroidSchedulers.mainThread());
 
     if (needsUpdate || isReflow) {
       pipeline = pipeline.subscribeOn(AndroidSchedulers.mainThread())
           .andThen(f0.g()
-              .a(c().b(), c().c())
+              .a(c().getDocument(), c().getPageIndex())
               .subscribeOn(f0.q().a())
               .observeOn(AndroidSchedulers.mainThread()))
           .andThen(Completable.fromAction(() -> a(isReflow)));
@@ -378,14 +378,14 @@ public class b implements ki {
   }
 
   private void a(a completion) throws Exception {
-    n.c();
+    n.resetAnnotationViews();
 
     if (completion != null) {
       completion.a();
     }
   }
 
-  private void b(hj annotationView) throws Exception {
+  private void b(ManagedAnnotationView annotationView) throws Exception {
     a(annotationView);
   }
 
@@ -397,18 +397,18 @@ public class b implements ki {
    * @return Whether the render state changed.
    */
   private boolean j(Annotation annotation) {
-    PageLayout.e state = c();
+    PageLayout.PageState state = c();
 
     // Excluded or overlay annotations must be kept out of the page rendering; all others must be
     // in it.
     if ((i(annotation)) || (f(annotation))) {
-      if (!state.c(annotation)) {
-        state.a(annotation);
+      if (!state.isAnnotationExcluded(annotation)) {
+        state.excludeAnnotation(annotation);
         return true;
       }
     } else {
-      if (state.c(annotation)) {
-        state.b(annotation);
+      if (state.isAnnotationExcluded(annotation)) {
+        state.includeAnnotation(annotation);
         return true;
       }
     }
@@ -443,15 +443,15 @@ public class b implements ki {
       a.onAnnotationOverlayReady();
     } else {
       boolean firstTime = !o;
-      n.c(newOverlays, firstTime);
+      n.replaceAnnotations(newOverlays, firstTime);
 
       // The page is refreshed only once o is set; before that, only the overlay work runs.
       a(o, false, true, a::onAnnotationOverlayReady);
     }
   }
 
-  private PageLayout.e c() {
-    // Throws until a(PageLayout.e, g) has bound a page.
+  private PageLayout.PageState c() {
+    // Throws until a(PageLayout.PageState, PageReflowListener) has bound a page.
     if (b_3 == null) {
       throw new IllegalStateException(
           "State can only be accessed after the page has been bound using bindPage().");
@@ -469,9 +469,9 @@ public class b implements ki {
   private Observable<List<Annotation>> f() {
     // A failed load ends as an empty stream, so nothing is delivered instead of an error.
     return c()
-        .b()
+        .getDocument()
         .getAnnotationProvider()
-        .getAnnotationsAsync(c().c())
+        .getAnnotationsAsync(c().getPageIndex())
         .onErrorResumeNext(Observable.empty())
         .observeOn(AndroidSchedulers.mainThread());
   }
@@ -492,7 +492,7 @@ public class b implements ki {
       typesInNewDocument.add(annotation.getType());
     }
 
-    PageLayout.e state = c();
+    PageLayout.PageState state = c();
 
     // Exclude hidden types and types that are drawn by the overlay from the page rendering.
     for (AnnotationType type : EnumSet.allOf(AnnotationType.class)) {
@@ -500,9 +500,9 @@ public class b implements ki {
       // and no annotation of that type currently has its own view.
       if (d.contains(type)
           || (a(type) && !typesInNewDocument.contains(type))) {
-        state.a(type);
+        state.excludeAnnotationType(type);
       } else {
-        state.b(type);
+        state.includeAnnotationType(type);
       }
     }
 
@@ -528,9 +528,9 @@ public class b implements ki {
    *
    * @param annotation The annotation that gets its own view.
    */
-  hj a(Annotation annotation) {
-    if (((lj) c).a(annotation)) {
-      return ((lj) c).b(annotation);
+  ManagedAnnotationView a(Annotation annotation) {
+    if (((CachingAnnotationViewFactory) c).hasAnnotationView(annotation)) {
+      return ((CachingAnnotationViewFactory) c).getAnnotationView(annotation);
     }
     if (f(annotation)) {
       if (!j.contains(annotation)) {
@@ -543,7 +543,7 @@ public class b implements ki {
         o = true;
         h();
       } else {
-        n.b(Collections.singletonList(annotation), false);
+        n.removeAnnotations(Collections.singletonList(annotation), false);
         if (j(annotation)) {
           a(true, false, true, null);
         }
@@ -559,15 +559,15 @@ public class b implements ki {
    *
    * @param annotationView View to release.
    */
-  void a(hj annotationView) {
-    c.a(annotationView);
+  void a(ManagedAnnotationView annotationView) {
+    c.releaseAnnotationView(annotationView);
 
     g.remove(annotationView);
 
     Annotation toReattach = null;
     if (!j.isEmpty()) {
       for (Annotation candidate : j) {
-        if (!((lj) c).a(candidate)) {
+        if (!((CachingAnnotationViewFactory) c).hasAnnotationView(candidate)) {
           toReattach = candidate;
           break;
         }
@@ -581,7 +581,7 @@ public class b implements ki {
         if (j.contains(toReattach)) {
           j.remove(toReattach);
 
-          n.a(Collections.singletonList(toReattach), false);
+          n.updateAnnotations(Collections.singletonList(toReattach), false);
 
           if (j(toReattach)) {
             a(true, false, true, null);
@@ -597,7 +597,7 @@ public class b implements ki {
    * @param state The state record to bind to.
    * @param listener Notification dispatch to use.
    */
-  void a(PageLayout.e state, g listener) {
+  void a(PageLayout.PageState state, PageReflowListener listener) {
     this.m = listener;
     this.b_3 = state;
 
@@ -619,7 +619,7 @@ public class b implements ki {
    */
   public void a(EnumSet<AnnotationType> renderedTypes) {
     // The types are normalized before the comparison, so an unchanged set skips the rebuild.
-    renderedTypes = rn.b(renderedTypes);
+    renderedTypes = OverlayAnnotations.normalizeTypes(renderedTypes);
     if (h_2.equals(renderedTypes)) {
       return;
     }
@@ -667,13 +667,13 @@ public class b implements ki {
    * @param overlayManagedByViews If true, the views are released without handing their annotations
    * back to the overlay.
    */
-  void a(List<hj> annotationViews, boolean overlayManagedByViews) {
+  void a(List<ManagedAnnotationView> annotationViews, boolean overlayManagedByViews) {
     boolean annotationsChanged = false;
 
-    for (hj currentView : annotationViews) {
-      ViewGroup parent = (ViewGroup) currentView.a().getParent();
+    for (ManagedAnnotationView currentView : annotationViews) {
+      ViewGroup parent = (ViewGroup) currentView.asView().getParent();
       if (parent != null) {
-        parent.removeView(currentView.a());
+        parent.removeView(currentView.asView());
       }
 
       g.remove(currentView);
@@ -686,13 +686,13 @@ public class b implements ki {
         // A view is handed back to the overlay only for an attached annotation that is rendered
         // into the page and drawn by the overlay, and only if the caller did not ask otherwise.
         if (g(annotation) && f(annotation) && !overlayManagedByViews) {
-          overlayAnnotation = n.a(currentView);
-          // The replacement view is added first; the old view is released only after n.d()
+          overlayAnnotation = n.addAnnotationView(currentView);
+          // The replacement view is added first; the old view is released only after n.recycleAsync()
           // completes.
           if (!c.b(currentView)) {
             n.addView(
-                ((lj) c).b(annotation).a());
-            k.add(n.d()
+                ((CachingAnnotationViewFactory) c).getAnnotationView(annotation).asView());
+            k.add(n.recycleAsync()
                 .subscribe(() -> b(currentView)));
           }
         }
@@ -750,9 +750,9 @@ public class b implements ki {
 
     e_2.add(annotation);
     if (f(annotation)) {
-      n.a(annotation);
+      n.addAnnotation(annotation);
     } else {
-      c().a(annotation);
+      c().excludeAnnotation(annotation);
       f = true;
     }
   }
@@ -778,7 +778,7 @@ public class b implements ki {
    */
   public void b(List<Annotation> annotations, boolean updateRenderer) {
     final List<Annotation> existing = a(b_2.USER);
-    final List<Annotation> filtered = rn.a(annotations);
+    final List<Annotation> filtered = OverlayAnnotations.a(annotations);
 
     // List equality depends on order, so a reordered list counts as a change.
     if (existing.equals(filtered)) {
@@ -812,9 +812,9 @@ public class b implements ki {
 
     e_2.remove(annotation);
     if (f(annotation)) {
-      n.b(annotation);
+      n.removeAnnotation(annotation);
     } else {
-      c().b(annotation);
+      c().includeAnnotation(annotation);
       f = true;
     }
   }
@@ -823,15 +823,15 @@ public class b implements ki {
    * Get or create the view for an annotation. The view is not attached to any parent; callers
    * must handle this if they want the view to show up.
    */
-  hj d(Annotation annotation) {
-    hj newView = n.c(annotation);
+  ManagedAnnotationView d(Annotation annotation) {
+    ManagedAnnotationView newView = n.detachAnnotationView(annotation);
     if ((newView == null)
         || !newView.j()) {
       if (newView != null) {
         a(newView);
       }
 
-      newView = c.a(
+      newView = c.createAnnotationView(
           annotation,
           AnnotationOverlayRenderStrategy.Strategy.PLATFORM_RENDERING);
     }
@@ -854,12 +854,12 @@ public class b implements ki {
    * @param annotation The annotation for which to get the rendered view.
    * @return A view for this annotation if one is known to this manager, otherwise null.
    */
-  public hj e(Annotation annotation) {
-    hj view = n.d(annotation);
+  public ManagedAnnotationView e(Annotation annotation) {
+    ManagedAnnotationView view = n.findAnnotationView(annotation);
     if (view != null) {
       return view;
     }
-    for (hj currentView : g) {
+    for (ManagedAnnotationView currentView : g) {
       if (annotation == currentView.getAnnotation()) {
         return currentView;
       }
@@ -883,7 +883,7 @@ public class b implements ki {
     if ((annotationRect.width() == 0) || (annotationRect.height() == 0)) {
       return false;
     }
-    if (nh.n(annotation)) {
+    if (AnnotationPredicates.n(annotation)) {
       return false;
     }
     if (a(annotation.getType())) {
@@ -904,7 +904,7 @@ public class b implements ki {
    * @return True if the annotation is not excluded and can be drawn by the page rendering.
    */
   public boolean g(Annotation annotation) {
-    return !i(annotation) && nh.m(annotation);
+    return !i(annotation) && AnnotationPredicates.isPageRenderable(annotation);
   }
 
   /**
@@ -943,7 +943,7 @@ public class b implements ki {
     j.clear();
     h_2.clear();
     // Restores the default overlay types set in the constructor.
-    h_2.addAll(rn.b);
+    h_2.addAll(OverlayAnnotations.DEFAULT_TYPES);
 
     i.clear();
 
@@ -951,8 +951,8 @@ public class b implements ki {
     a.removeView(n);
 
     // release views to the view factory
-    for (hj annotationView : g) {
-      c.a(annotationView);
+    for (ManagedAnnotationView annotationView : g) {
+      c.releaseAnnotationView(annotationView);
     }
     g.clear();
   }
@@ -964,7 +964,7 @@ public class b implements ki {
    */
   void h(Annotation annotation) {
     // Changes for other pages are ignored.
-    if (annotation.getPageIndex() != c().c()) {
+    if (annotation.getPageIndex() != c().getPageIndex()) {
       return;
     }
 
@@ -976,10 +976,10 @@ public class b implements ki {
       if ((l == null)
           || l.isDisposed()) {
         // The annotation is excluded from the page before the overlay handles it.
-        if (!c().c(annotation)) {
-          c().a(annotation);
+        if (!c().isAnnotationExcluded(annotation)) {
+          c().excludeAnnotation(annotation);
         }
-        if (n.a(annotation, false)) {
+        if (n.showAnnotation(annotation, false)) {
           // Collect the change and flush shortly after to batch several changes.
           p.add(annotation);
 

@@ -6,9 +6,9 @@ import com.pspdfkit.annotations.AnnotationType;
 import java.util.Collection;
 import java.util.EnumSet;
 
-public final class gc {
-    public static final Collection<AnnotationType> a = EnumSet.noneOf(AnnotationType.class);
+public final class AnnotationReflow {
+    public static final Collection<AnnotationType> NON_REFLOWING_TYPES = EnumSet.noneOf(AnnotationType.class);
 
-    private gc() {
+    private AnnotationReflow() {
     }
 }

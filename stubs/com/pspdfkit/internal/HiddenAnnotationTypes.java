@@ -6,12 +6,12 @@ import com.pspdfkit.configuration.PdfConfiguration;
 
 import java.util.EnumSet;
 
-public final class bh {
-    private bh() {
+public final class HiddenAnnotationTypes {
+    private HiddenAnnotationTypes() {
     }
 
     /** The configuration hides no type here. */
-    public static EnumSet<AnnotationType> a(PdfConfiguration configuration) {
+    public static EnumSet<AnnotationType> of(PdfConfiguration configuration) {
         return EnumSet.noneOf(AnnotationType.class);
     }
 }

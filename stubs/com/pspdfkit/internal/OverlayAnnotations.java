@@ -9,13 +9,13 @@ import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
 
-public final class rn {
-    public static final Collection<AnnotationType> b = EnumSet.noneOf(AnnotationType.class);
+public final class OverlayAnnotations {
+    public static final Collection<AnnotationType> DEFAULT_TYPES = EnumSet.noneOf(AnnotationType.class);
 
-    private rn() {
+    private OverlayAnnotations() {
     }
 
-    public static EnumSet<AnnotationType> b(EnumSet<AnnotationType> types) {
+    public static EnumSet<AnnotationType> normalizeTypes(EnumSet<AnnotationType> types) {
         return EnumSet.copyOf(types);
     }
 

@@ -3,15 +3,15 @@ package com.pspdfkit.internal;
 
 import com.pspdfkit.annotations.Annotation;
 
-public final class nh {
-    private nh() {
+public final class AnnotationPredicates {
+    private AnnotationPredicates() {
     }
 
     public static boolean n(Annotation annotation) {
         return false;
     }
 
-    public static boolean m(Annotation annotation) {
+    public static boolean isPageRenderable(Annotation annotation) {
         return false;
     }
 }

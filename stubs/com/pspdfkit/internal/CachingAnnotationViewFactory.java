@@ -3,8 +3,8 @@ package com.pspdfkit.internal;
 
 import com.pspdfkit.annotations.Annotation;
 
-public interface lj extends kj {
-    boolean a(Annotation annotation);
+public interface CachingAnnotationViewFactory extends AnnotationViewFactory {
+    boolean hasAnnotationView(Annotation annotation);
 
-    hj b(Annotation annotation);
+    ManagedAnnotationView getAnnotationView(Annotation annotation);
 }
