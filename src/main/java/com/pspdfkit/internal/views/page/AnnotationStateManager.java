@@ -46,102 +46,103 @@ public class AnnotationStateManager implements Recyclable {
   /**
    * Origin of the annotations that are drawn by the overlay.
    */
-  private enum b_2 {
+  private enum OverlaySource {
     USER, INTERNAL
   }
 
   /**
    * Callback invoked once an operation has finished.
    */
-  public interface a {
-    void a();
+  public interface CompletionCallback {
+    void onComplete();
   }
 
   /**
    * Annotations that are manually excluded from the page rendering.
    *
-   * @see #j(Annotation)
-   * @see #i(Annotation)
+   * @see #applyRenderExclusion(Annotation)
+   * @see #isExcluded(Annotation)
    */
-  private final List<Annotation> e_2 = new ArrayList<>();
+  private final List<Annotation> excludedAnnotations = new ArrayList<>();
 
-  private final AnnotationViewFactory c;
+  private final AnnotationViewFactory viewFactory;
 
   /**
    * A view layer that displays the annotations that are not drawn into the page rendering.
    */
-  final AnnotationOverlayLayer n;
+  final AnnotationOverlayLayer overlayLayer;
 
   /**
    * Annotation views handed out by this manager. Views don't necessarily reside in the overlay
    * layer.
    */
-  private List<ManagedAnnotationView> g = new ArrayList<>();
+  private List<ManagedAnnotationView> handedOutViews = new ArrayList<>();
 
   /**
    * Annotation types that will always be drawn by the overlay layer.
    */
-  private final EnumSet<AnnotationType> h_2 = EnumSet.noneOf(AnnotationType.class);
+  private final EnumSet<AnnotationType> alwaysOverlayTypes = EnumSet.noneOf(AnnotationType.class);
 
   /**
    * Overlay annotations grouped by their origin.
    */
-  private final Map<b_2, List<Annotation>> i = new HashMap<>();
+  private final Map<OverlaySource, List<Annotation>> overlayAnnotationsBySource = new HashMap<>();
 
-  private final PageLayout a;
-  private final EnumSet<AnnotationType> d;
+  private final PageLayout pageLayout;
+  private final EnumSet<AnnotationType> hiddenTypes;
 
   /**
    * Annotations that are currently displayed by their own view instead of the overlay.
    */
-  private final List<Annotation> j = new ArrayList<>();
+  private final List<Annotation> annotationsWithOwnView = new ArrayList<>();
 
-  private final CompositeDisposable k = new CompositeDisposable();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   //region Observables
-  private Disposable l;
+  private Disposable loadDisposable;
 
-  private boolean o = false;
+  private boolean overlayShown = false;
 
   /**
    * Changed overlay annotations whose update is delayed to batch several changes.
    *
-   * @see #h(Annotation)
-   * @see #d()
+   * @see #onAnnotationChanged(Annotation)
+   * @see #flushPendingChanges()
    */
-  private final List<Annotation> p = new ArrayList<>();
-  private Disposable q;
+  private final List<Annotation> pendingChanges = new ArrayList<>();
+  private Disposable pendingFlush;
 
-  private PageReflowListener m;
+  private PageReflowListener reflowListener;
 
   /**
    * State of the bound page.
    */
-  private PageLayout.PageState b_3;
+  private PageLayout.PageState pageState;
 
   /**
    * Whether the next update has to refresh the page rendering.
    */
-  private boolean f;
+  private boolean refreshPending;
 
   //endregion
 
   AnnotationStateManager(PageLayout pageLayout, PdfConfiguration configuration, AnnotationViewFactory viewFactory) {
-    this.a = pageLayout;
-    this.d = HiddenAnnotationTypes.of(configuration);
-    this.c = viewFactory;
-    this.h_2.addAll(OverlayAnnotations.DEFAULT_TYPES);
-    n = new AnnotationOverlayLayer(pageLayout, this);
+    this.pageLayout = pageLayout;
+    this.hiddenTypes = HiddenAnnotationTypes.of(configuration);
+    this.viewFactory = viewFactory;
+    this.alwaysOverlayTypes.addAll(OverlayAnnotations.DEFAULT_TYPES);
+    overlayLayer = new AnnotationOverlayLayer(pageLayout, this);
   }
 
   /**
-   * Creates the list on first use, so lists taken from i are never null.
+   * Creates the list on first use, so lists taken from overlayAnnotationsBySource are never
+   * null.
    */
-  private List<Annotation> a(b_2 source) {
-    List<Annotation> annotations = i.get(source);
+  private List<Annotation> getOverlayAnnotations(OverlaySource source) {
+    List<Annotation> annotations = overlayAnnotationsBySource.get(source);
     if (annotations == null) {
       annotations = new ArrayList<>();
-      i.put(source, annotations);
+      overlayAnnotationsBySource.put(source, annotations);
     }
     return annotations;
   }
@@ -150,22 +151,22 @@ public class AnnotationStateManager implements Recyclable {
     observer.onComplete();
   }
 
-  private void a(boolean enabled) throws Exception {
-    if (enabled) {
+  private void notifyReflow(boolean isReflow) throws Exception {
+    if (isReflow) {
       // On reflow, the listener gets the bound page index.
-      m.onPageReflow(c().getPageIndex());
+      reflowListener.onPageReflow(getPageState().getPageIndex());
     }
   }
 
-  private void a(boolean enabled, CompletableEmitter observer) throws Exception {
+  private void refreshPage(boolean synchronous, CompletableEmitter observer) throws Exception {
     try {
       // A visible page is always refreshed. A page that is not visible is refreshed only for
       // synchronous refreshes; otherwise the step completes at once.
-      if (a.isPageVisibleToUser()) {
-        a.refreshRendering((page, status) -> a(observer, page, status));
+      if (pageLayout.isPageVisibleToUser()) {
+        pageLayout.refreshRendering((page, status) -> a(observer, page, status));
       } else {
-        if (enabled) {
-          a.refreshRendering(true, (page, status) -> b(observer, page, status));
+        if (synchronous) {
+          pageLayout.refreshRendering(true, (page, status) -> b(observer, page, status));
         } else {
           observer.onComplete();
         }
@@ -183,17 +184,17 @@ public class AnnotationStateManager implements Recyclable {
   /**
    * Create an annotation acceptor that displays new overlay annotations.
    */
-  private Consumer<? super List<Annotation>> b() {
-    return this::b;
+  private Consumer<? super List<Annotation>> overlayAnnotationsAcceptor() {
+    return this::applyLoadedAnnotations;
   }
 
-  private Consumer<? super List<Annotation>> g() {
-    return this::c;
+  private Consumer<? super List<Annotation>> bringToFrontAcceptor() {
+    return this::bringOverlayViewsToFront;
   }
 
-  private void a(b_2 kind, List<? extends Annotation> annotations,
-      boolean async, boolean updateRenderer, a completion) {
-    List<Annotation> existing = a(kind);
+  private void addOverlayAnnotations(OverlaySource kind, List<? extends Annotation> annotations,
+      boolean async, boolean updateRenderer, CompletionCallback completion) {
+    List<Annotation> existing = getOverlayAnnotations(kind);
     // Adding to the same list while iterating it would throw ConcurrentModificationException, and
     // every element is already contained anyway.
     if (existing == annotations) {
@@ -203,9 +204,9 @@ public class AnnotationStateManager implements Recyclable {
     List<Annotation> added = new ArrayList<>();
     for (Annotation annotation : annotations) {
       if (!existing.contains(annotation)) {
-        // f() is checked before the add, so only annotations that were not yet overlays (by type
-        // or another source) count as newly added.
-        if (!f(annotation)) {
+        // isOverlayAnnotation() is checked before the add, so only annotations that were not yet
+        // overlays (by type or another source) count as newly added.
+        if (!isOverlayAnnotation(annotation)) {
           added.add(annotation);
         }
         existing.add(annotation);
@@ -214,25 +215,26 @@ public class AnnotationStateManager implements Recyclable {
 
     if (!added.isEmpty()) {
       for (Annotation annotation : added) {
-        c().excludeAnnotation(annotation);
+        getPageState().excludeAnnotation(annotation);
       }
 
-      n.updateAnnotations(added, async);
+      overlayLayer.updateAnnotations(added, async);
 
       if (updateRenderer) {
-        // The page is refreshed only once o is set; before that, only the overlay work runs.
-        a(o, false, true, completion);
+        // The page is refreshed only once overlayShown is set; before that, only the overlay work
+        // runs.
+        updateRendering(overlayShown, false, true, completion);
       }
     }
   }
 
-  private void d(
-      List<? extends Annotation> annotations, a completion) {
-    a(annotations, false, false, true, completion);
+  private void applyRenderChanges(
+      List<? extends Annotation> annotations, CompletionCallback completion) {
+    updateAnnotations(annotations, false, false, true, completion);
   }
 
-  private void a(List<? extends Annotation> annotations, boolean needsReload,
-      boolean reloadAnnotations, boolean synchronousRefresh, a completion) {
+  private void updateAnnotations(List<? extends Annotation> annotations, boolean needsReload,
+      boolean reloadAnnotations, boolean synchronousRefresh, CompletionCallback completion) {
     // Capacity is 0 when nothing can be collected.
     List<Annotation> overlayAnnotations =
         new ArrayList<>(needsReload ? annotations.size() : 0);
@@ -250,13 +252,14 @@ public class AnnotationStateManager implements Recyclable {
           isReflow = isReflow | annotation.isAttached();
         }
       }
-      final boolean isOverlay = f(annotation);
-      // A non-overlay annotation forces a refresh if an earlier exclusion change is pending (f) or
-      // it is rendered into the page.
-      hasChanges = hasChanges | (!isOverlay && (f || g(annotation)));
+      final boolean isOverlay = isOverlayAnnotation(annotation);
+      // A non-overlay annotation forces a refresh if an earlier exclusion change is pending
+      // (refreshPending) or it is rendered into the page.
+      hasChanges = hasChanges | (!isOverlay && (refreshPending || isRenderedIntoPage(annotation)));
 
-      // On reloads, non-overlay annotations accepted by OverlayAnnotations.a go to n.updateAnnotations before the refresh and back
-      // through n.removeAnnotations in the completion.
+      // On reloads, non-overlay annotations accepted by OverlayAnnotations.a go to
+      // overlayLayer.updateAnnotations before the refresh and back through
+      // overlayLayer.removeAnnotations in the completion.
       if (needsReload && !isOverlay) {
         if (OverlayAnnotations.a(annotation)) {
           overlayAnnotations.add(annotation);
@@ -265,24 +268,24 @@ public class AnnotationStateManager implements Recyclable {
     }
 
     if (!overlayAnnotations.isEmpty()) {
-      n.updateAnnotations(overlayAnnotations, true);
+      overlayLayer.updateAnnotations(overlayAnnotations, true);
     }
 
-    final a updateCompletion;
+    final CompletionCallback updateCompletion;
     if (overlayAnnotations.isEmpty()) {
       updateCompletion = completion;
     } else {
       // Hand the annotations back to the overlay once the page has been refreshed.
-      updateCompletion = () -> c(overlayAnnotations, completion);
+      updateCompletion = () -> handBackToOverlay(overlayAnnotations, completion);
     }
 
-    a(hasChanges, isReflow, synchronousRefresh, updateCompletion);
+    updateRendering(hasChanges, isReflow, synchronousRefresh, updateCompletion);
   }
 
-  private void c(List<Annotation> annotations) throws Exception {
+  private void bringOverlayViewsToFront(List<Annotation> annotations) throws Exception {
     for (Annotation annotation : annotations) {
-      if (f(annotation)) {
-        final ManagedAnnotationView annotationView = n.findAnnotationView(annotation);
+      if (isOverlayAnnotation(annotation)) {
+        final ManagedAnnotationView annotationView = overlayLayer.findAnnotationView(annotation);
         if (annotationView != null && !(annotationView instanceof TopManagedAnnotationView)) {
           annotationView.asView().bringToFront();
         }
@@ -290,48 +293,48 @@ public class AnnotationStateManager implements Recyclable {
     }
   }
 
-  private void c(List<? extends Annotation> annotations, a completion) {
-    n.removeAnnotations(annotations, true);
+  private void handBackToOverlay(List<? extends Annotation> annotations, CompletionCallback completion) {
+    overlayLayer.removeAnnotations(annotations, true);
 
     if (completion != null) {
-      completion.a();
+      completion.onComplete();
     }
   }
 
   /**
-   * Flushes the changed overlay annotations collected in {@link #h(Annotation)}.
+   * Flushes the changed overlay annotations collected in {@link #onAnnotationChanged(Annotation)}.
    */
-  private void d() throws Exception {
-    // p is cleared only in the completion, after the refresh has run.
-    d(p, p::clear);
+  private void flushPendingChanges() throws Exception {
+    // pendingChanges is cleared only in the completion, after the refresh has run.
+    applyRenderChanges(pendingChanges, pendingChanges::clear);
   }
 
-  private void a(b_2 kind,
+  private void removeOverlayAnnotations(OverlaySource kind,
       List<? extends Annotation> annotationsToRemove, boolean updateRenderer,
-      a completion) {
-    final List<Annotation> existing = a(kind);
+      CompletionCallback completion) {
+    final List<Annotation> existing = getOverlayAnnotations(kind);
 
     List<Annotation> updatedAnnotations = new ArrayList<>();
     // When the stored list itself is passed in, it is copied and cleared before iterating, because
     // removing from a list while iterating it throws ConcurrentModificationException. Clearing
-    // first also means f() no longer counts these annotations as overlays through source
-    // membership.
+    // first also means isOverlayAnnotation() no longer counts these annotations as overlays
+    // through source membership.
     if (existing == annotationsToRemove) {
       List<Annotation> toRemove = new ArrayList<>(existing);
       existing.clear();
 
       for (Annotation annotation : toRemove) {
-        if (!f(annotation)) {
+        if (!isOverlayAnnotation(annotation)) {
           updatedAnnotations.add(annotation);
         }
       }
     } else {
       for (Annotation annotation : annotationsToRemove) {
         if (existing.contains(annotation)) {
-          // Removed before f() is checked, so only annotations that stay overlays by type or
-          // another source are skipped.
+          // Removed before isOverlayAnnotation() is checked, so only annotations that stay
+          // overlays by type or another source are skipped.
           existing.remove(annotation);
-          if (!f(annotation)) {
+          if (!isOverlayAnnotation(annotation)) {
             updatedAnnotations.add(annotation);
           }
         }
@@ -340,53 +343,54 @@ public class AnnotationStateManager implements Recyclable {
 
     if (!updatedAnnotations.isEmpty()) {
       for (Annotation annotation : updatedAnnotations) {
-        c().includeAnnotation(annotation);
+        getPageState().includeAnnotation(annotation);
       }
 
-      n.removeAnnotations(updatedAnnotations, false);
+      overlayLayer.removeAnnotations(updatedAnnotations, false);
 
       if (updateRenderer) {
-        a(true, false, true, completion);
+        updateRendering(true, false, true, completion);
       }
     }
   }
 
-  private void a(boolean needsUpdate, boolean isReflow, boolean synchronousRefresh,
-      a completion) {
-    // Order matters: n.recycleAsync() runs first on the main thread. The document call runs on f0.q().a() and
-    // returns to the main thread before a(isReflow). The page refresh comes last, and the
-    // completion runs only after n.resetAnnotationViews().
-    Completable pipeline = n.recycleAsync().subscribeOn(AndroidSchedulers.mainThread());
+  private void updateRendering(boolean needsUpdate, boolean isReflow, boolean synchronousRefresh,
+      CompletionCallback completion) {
+    // Order matters: overlayLayer.recycleAsync() runs first on the main thread. The document call
+    // runs on f0.q().a() and returns to the main thread before notifyReflow(isReflow). The page
+    // refresh comes last, and the completion runs only after overlayLayer.resetAnnotationViews().
+    Completable pipeline = overlayLayer.recycleAsync().subscribeOn(AndroidSchedulers.mainThread());
 
     if (needsUpdate || isReflow) {
       pipeline = pipeline.subscribeOn(AndroidSchedulers.mainThread())
           .andThen(f0.g()
-              .a(c().getDocument(), c().getPageIndex())
+              .a(getPageState().getDocument(), getPageState().getPageIndex())
               .subscribeOn(f0.q().a())
               .observeOn(AndroidSchedulers.mainThread()))
-          .andThen(Completable.fromAction(() -> a(isReflow)));
+          .andThen(Completable.fromAction(() -> notifyReflow(isReflow)));
     }
 
     if (needsUpdate) {
       pipeline = pipeline
-          .andThen(Completable.create(observer -> a(synchronousRefresh, observer)))
-          .doFinally(this::e);
+          .andThen(Completable.create(observer -> refreshPage(synchronousRefresh, observer)))
+          .doFinally(this::clearRefreshPending);
     }
 
-    // Subscriptions live in k, so recycle() disposes pending work; the completion then never runs.
-    k.add(pipeline.subscribe(() -> a(completion)));
+    // Subscriptions live in disposables, so recycle() disposes pending work; the completion then
+    // never runs.
+    disposables.add(pipeline.subscribe(() -> finishUpdate(completion)));
   }
 
-  private void a(a completion) throws Exception {
-    n.resetAnnotationViews();
+  private void finishUpdate(CompletionCallback completion) throws Exception {
+    overlayLayer.resetAnnotationViews();
 
     if (completion != null) {
-      completion.a();
+      completion.onComplete();
     }
   }
 
-  private void b(ManagedAnnotationView annotationView) throws Exception {
-    a(annotationView);
+  private void releaseReplacedView(ManagedAnnotationView annotationView) throws Exception {
+    releaseAnnotationView(annotationView);
   }
 
   /**
@@ -396,12 +400,12 @@ public class AnnotationStateManager implements Recyclable {
    * @param annotation Annotation change to apply.
    * @return Whether the render state changed.
    */
-  private boolean j(Annotation annotation) {
-    PageLayout.PageState state = c();
+  private boolean applyRenderExclusion(Annotation annotation) {
+    PageLayout.PageState state = getPageState();
 
     // Excluded or overlay annotations must be kept out of the page rendering; all others must be
     // in it.
-    if ((i(annotation)) || (f(annotation))) {
+    if ((isExcluded(annotation)) || (isOverlayAnnotation(annotation))) {
       if (!state.isAnnotationExcluded(annotation)) {
         state.excludeAnnotation(annotation);
         return true;
@@ -420,18 +424,18 @@ public class AnnotationStateManager implements Recyclable {
     observer.onComplete();
   }
 
-  private void b(List annotations) throws Exception {
-    for (Annotation annotation : (List<Annotation>) annotations) {
-      j(annotation);
+  private void applyLoadedAnnotations(List<Annotation> annotations) throws Exception {
+    for (Annotation annotation : annotations) {
+      applyRenderExclusion(annotation);
     }
 
-    List<Annotation> overlays = n.getAnnotations();
+    List<Annotation> overlays = overlayLayer.getAnnotations();
     List<Annotation> newOverlays = new ArrayList<>();
 
     boolean overlayAnnotationsChanged = false;
 
-    for (Annotation annotation : (List<Annotation>) annotations) {
-      if (f(annotation)) {
+    for (Annotation annotation : annotations) {
+      if (isOverlayAnnotation(annotation)) {
         newOverlays.add(annotation);
         overlayAnnotationsChanged |= !overlays.contains(annotation);
       }
@@ -440,38 +444,39 @@ public class AnnotationStateManager implements Recyclable {
     // There are no new overlays and the counts match, so the overlay set is unchanged and no
     // refresh is needed.
     if (!overlayAnnotationsChanged && (newOverlays.size() == overlays.size())) {
-      a.onAnnotationOverlayReady();
+      pageLayout.onAnnotationOverlayReady();
     } else {
-      boolean firstTime = !o;
-      n.replaceAnnotations(newOverlays, firstTime);
+      boolean firstTime = !overlayShown;
+      overlayLayer.replaceAnnotations(newOverlays, firstTime);
 
-      // The page is refreshed only once o is set; before that, only the overlay work runs.
-      a(o, false, true, a::onAnnotationOverlayReady);
+      // The page is refreshed only once overlayShown is set; before that, only the overlay work
+      // runs.
+      updateRendering(overlayShown, false, true, pageLayout::onAnnotationOverlayReady);
     }
   }
 
-  private PageLayout.PageState c() {
-    // Throws until a(PageLayout.PageState, PageReflowListener) has bound a page.
-    if (b_3 == null) {
+  private PageLayout.PageState getPageState() {
+    // Throws until bindPage(PageLayout.PageState, PageReflowListener) has bound a page.
+    if (pageState == null) {
       throw new IllegalStateException(
           "State can only be accessed after the page has been bound using bindPage().");
     }
-    return b_3;
+    return pageState;
   }
 
-  private void e() throws Exception {
-    f = false;
+  private void clearRefreshPending() throws Exception {
+    refreshPending = false;
   }
 
   /**
    * Loads the annotations of the bound page and delivers them on the main thread.
    */
-  private Observable<List<Annotation>> f() {
+  private Observable<List<Annotation>> loadAnnotations() {
     // A failed load ends as an empty stream, so nothing is delivered instead of an error.
-    return c()
+    return getPageState()
         .getDocument()
         .getAnnotationProvider()
-        .getAnnotationsAsync(c().getPageIndex())
+        .getAnnotationsAsync(getPageState().getPageIndex())
         .onErrorResumeNext(Observable.empty())
         .observeOn(AndroidSchedulers.mainThread());
   }
@@ -480,36 +485,37 @@ public class AnnotationStateManager implements Recyclable {
    * Rebuilds which annotation types are excluded from the page rendering and reloads which
    * annotations are drawn as overlays.
    */
-  private void h() {
-    // Removing from k also disposes the previous load, so only the latest result is applied.
-    if (l != null) {
-      k.remove(l);
+  private void rebuildOverlayState() {
+    // Removing from disposables also disposes the previous load, so only the latest result is
+    // applied.
+    if (loadDisposable != null) {
+      disposables.remove(loadDisposable);
     }
 
     EnumSet<AnnotationType> typesInNewDocument =
         EnumSet.noneOf(AnnotationType.class);
-    for (Annotation annotation : j) {
+    for (Annotation annotation : annotationsWithOwnView) {
       typesInNewDocument.add(annotation.getType());
     }
 
-    PageLayout.PageState state = c();
+    PageLayout.PageState state = getPageState();
 
     // Exclude hidden types and types that are drawn by the overlay from the page rendering.
     for (AnnotationType type : EnumSet.allOf(AnnotationType.class)) {
       // A type is excluded from the page if it is hidden, or if it is always drawn by the overlay
       // and no annotation of that type currently has its own view.
-      if (d.contains(type)
-          || (a(type) && !typesInNewDocument.contains(type))) {
+      if (hiddenTypes.contains(type)
+          || (isAlwaysOverlayType(type) && !typesInNewDocument.contains(type))) {
         state.excludeAnnotationType(type);
       } else {
         state.includeAnnotationType(type);
       }
     }
 
-    l = f()
-        .doOnNext(b())
+    loadDisposable = loadAnnotations()
+        .doOnNext(overlayAnnotationsAcceptor())
         .subscribe();
-    k.add(l);
+    disposables.add(loadDisposable);
   }
 
   /**
@@ -519,8 +525,8 @@ public class AnnotationStateManager implements Recyclable {
    * @return True, if the annotation type or the annotation itself is excluded. False,
    * otherwise.
    */
-  private boolean i(Annotation annotation) {
-    return d.contains(annotation.getType()) || e_2.contains(annotation);
+  private boolean isExcluded(Annotation annotation) {
+    return hiddenTypes.contains(annotation.getType()) || excludedAnnotations.contains(annotation);
   }
 
   /**
@@ -528,24 +534,24 @@ public class AnnotationStateManager implements Recyclable {
    *
    * @param annotation The annotation that gets its own view.
    */
-  ManagedAnnotationView a(Annotation annotation) {
-    if (((CachingAnnotationViewFactory) c).hasAnnotationView(annotation)) {
-      return ((CachingAnnotationViewFactory) c).getAnnotationView(annotation);
+  ManagedAnnotationView detachFromOverlay(Annotation annotation) {
+    if (((CachingAnnotationViewFactory) viewFactory).hasAnnotationView(annotation)) {
+      return ((CachingAnnotationViewFactory) viewFactory).getAnnotationView(annotation);
     }
-    if (f(annotation)) {
-      if (!j.contains(annotation)) {
-        j.add(annotation);
+    if (isOverlayAnnotation(annotation)) {
+      if (!annotationsWithOwnView.contains(annotation)) {
+        annotationsWithOwnView.add(annotation);
       }
 
       // Exclusion for always-overlay types is per type, so the type state is rebuilt. Other
       // annotations are included per annotation, with a refresh only if their state changed.
-      if (h_2.contains(annotation.getType())) {
-        o = true;
-        h();
+      if (alwaysOverlayTypes.contains(annotation.getType())) {
+        overlayShown = true;
+        rebuildOverlayState();
       } else {
-        n.removeAnnotations(Collections.singletonList(annotation), false);
-        if (j(annotation)) {
-          a(true, false, true, null);
+        overlayLayer.removeAnnotations(Collections.singletonList(annotation), false);
+        if (applyRenderExclusion(annotation)) {
+          updateRendering(true, false, true, null);
         }
       }
     }
@@ -559,15 +565,15 @@ public class AnnotationStateManager implements Recyclable {
    *
    * @param annotationView View to release.
    */
-  void a(ManagedAnnotationView annotationView) {
-    c.releaseAnnotationView(annotationView);
+  void releaseAnnotationView(ManagedAnnotationView annotationView) {
+    viewFactory.releaseAnnotationView(annotationView);
 
-    g.remove(annotationView);
+    handedOutViews.remove(annotationView);
 
     Annotation toReattach = null;
-    if (!j.isEmpty()) {
-      for (Annotation candidate : j) {
-        if (!((CachingAnnotationViewFactory) c).hasAnnotationView(candidate)) {
+    if (!annotationsWithOwnView.isEmpty()) {
+      for (Annotation candidate : annotationsWithOwnView) {
+        if (!((CachingAnnotationViewFactory) viewFactory).hasAnnotationView(candidate)) {
           toReattach = candidate;
           break;
         }
@@ -575,16 +581,16 @@ public class AnnotationStateManager implements Recyclable {
     }
 
     if (toReattach != null) {
-      // Removing the annotation from j makes it eligible for the overlay again, and j()
-      // re-excludes it from the page if needed.
-      if (!f(toReattach)) {
-        if (j.contains(toReattach)) {
-          j.remove(toReattach);
+      // Removing the annotation from annotationsWithOwnView makes it eligible for the overlay
+      // again, and applyRenderExclusion() re-excludes it from the page if needed.
+      if (!isOverlayAnnotation(toReattach)) {
+        if (annotationsWithOwnView.contains(toReattach)) {
+          annotationsWithOwnView.remove(toReattach);
 
-          n.updateAnnotations(Collections.singletonList(toReattach), false);
+          overlayLayer.updateAnnotations(Collections.singletonList(toReattach), false);
 
-          if (j(toReattach)) {
-            a(true, false, true, null);
+          if (applyRenderExclusion(toReattach)) {
+            updateRendering(true, false, true, null);
           }
         }
       }
@@ -597,19 +603,19 @@ public class AnnotationStateManager implements Recyclable {
    * @param state The state record to bind to.
    * @param listener Notification dispatch to use.
    */
-  void a(PageLayout.PageState state, PageReflowListener listener) {
-    this.m = listener;
-    this.b_3 = state;
+  void bindPage(PageLayout.PageState state, PageReflowListener listener) {
+    this.reflowListener = listener;
+    this.pageState = state;
 
     // The overlay is hidden and detached from any previous parent, since a view can have only one
-    // parent; a() shows it again.
-    n.setVisibility(View.INVISIBLE);
-    if (n.getParent() instanceof ViewGroup) {
-      ((ViewGroup) n.getParent()).removeView(n);
+    // parent; showOverlay() shows it again.
+    overlayLayer.setVisibility(View.INVISIBLE);
+    if (overlayLayer.getParent() instanceof ViewGroup) {
+      ((ViewGroup) overlayLayer.getParent()).removeView(overlayLayer);
     }
-    a.addView(n);
+    pageLayout.addView(overlayLayer);
 
-    h();
+    rebuildOverlayState();
   }
 
   /**
@@ -617,16 +623,16 @@ public class AnnotationStateManager implements Recyclable {
    *
    * @param renderedTypes List of types to display through the overlay.
    */
-  public void a(EnumSet<AnnotationType> renderedTypes) {
+  public void setAlwaysOverlayTypes(EnumSet<AnnotationType> renderedTypes) {
     // The types are normalized before the comparison, so an unchanged set skips the rebuild.
     renderedTypes = OverlayAnnotations.normalizeTypes(renderedTypes);
-    if (h_2.equals(renderedTypes)) {
+    if (alwaysOverlayTypes.equals(renderedTypes)) {
       return;
     }
-    h_2.clear();
-    h_2.addAll(renderedTypes);
+    alwaysOverlayTypes.clear();
+    alwaysOverlayTypes.addAll(renderedTypes);
 
-    h();
+    rebuildOverlayState();
   }
 
   /**
@@ -634,14 +640,14 @@ public class AnnotationStateManager implements Recyclable {
    *
    * @param annotations The changed annotations.
    */
-  public void a(List annotations) {
+  public void applyAnnotationChanges(List<Annotation> annotations) {
     // The Single has no scheduler, so the views are brought to the front on the calling thread
     // before the update starts.
-    k.add(Single.just((List<Annotation>) annotations)
-        .doOnSuccess(g())
+    disposables.add(Single.just(annotations)
+        .doOnSuccess(bringToFrontAcceptor())
         .subscribe());
 
-    a(annotations, false, true, true, null);
+    updateAnnotations(annotations, false, true, true, null);
   }
 
   /**
@@ -650,13 +656,13 @@ public class AnnotationStateManager implements Recyclable {
    * @param annotations The annotations to exclude.
    * @param completion Completion notification.
    */
-  public void a(
-      List<? extends Annotation> annotations, a completion) {
+  public void excludeAnnotations(
+      List<? extends Annotation> annotations, CompletionCallback completion) {
     for (Annotation annotation : annotations) {
-      b(annotation);
+      excludeAnnotation(annotation);
     }
 
-    d(annotations, completion);
+    applyRenderChanges(annotations, completion);
   }
 
   /**
@@ -667,7 +673,7 @@ public class AnnotationStateManager implements Recyclable {
    * @param overlayManagedByViews If true, the views are released without handing their annotations
    * back to the overlay.
    */
-  void a(List<ManagedAnnotationView> annotationViews, boolean overlayManagedByViews) {
+  void removeAnnotationViews(List<ManagedAnnotationView> annotationViews, boolean overlayManagedByViews) {
     boolean annotationsChanged = false;
 
     for (ManagedAnnotationView currentView : annotationViews) {
@@ -676,7 +682,7 @@ public class AnnotationStateManager implements Recyclable {
         parent.removeView(currentView.asView());
       }
 
-      g.remove(currentView);
+      handedOutViews.remove(currentView);
 
       boolean overlayAnnotation = false;
 
@@ -685,22 +691,22 @@ public class AnnotationStateManager implements Recyclable {
           && annotation.isAttached()) {
         // A view is handed back to the overlay only for an attached annotation that is rendered
         // into the page and drawn by the overlay, and only if the caller did not ask otherwise.
-        if (g(annotation) && f(annotation) && !overlayManagedByViews) {
-          overlayAnnotation = n.addAnnotationView(currentView);
-          // The replacement view is added first; the old view is released only after n.recycleAsync()
-          // completes.
-          if (!c.b(currentView)) {
-            n.addView(
-                ((CachingAnnotationViewFactory) c).getAnnotationView(annotation).asView());
-            k.add(n.recycleAsync()
-                .subscribe(() -> b(currentView)));
+        if (isRenderedIntoPage(annotation) && isOverlayAnnotation(annotation) && !overlayManagedByViews) {
+          overlayAnnotation = overlayLayer.addAnnotationView(currentView);
+          // The replacement view is added first; the old view is released only after
+          // overlayLayer.recycleAsync() completes.
+          if (!viewFactory.b(currentView)) {
+            overlayLayer.addView(
+                ((CachingAnnotationViewFactory) viewFactory).getAnnotationView(annotation).asView());
+            disposables.add(overlayLayer.recycleAsync()
+                .subscribe(() -> releaseReplacedView(currentView)));
           }
         }
       }
 
       // Views that are not handed back are released at once.
       if (!overlayAnnotation) {
-        a(currentView);
+        releaseAnnotationView(currentView);
       }
 
       annotationsChanged |= overlayAnnotation;
@@ -709,8 +715,8 @@ public class AnnotationStateManager implements Recyclable {
     // Once annotations are handed back, the page annotations are reloaded and their overlay views
     // are brought to the front.
     if (annotationsChanged) {
-      k.add(f()
-          .doOnNext(g())
+      disposables.add(loadAnnotations()
+          .doOnNext(bringToFrontAcceptor())
           .subscribe());
     }
   }
@@ -721,9 +727,9 @@ public class AnnotationStateManager implements Recyclable {
    * @param annotations The annotations to update.
    * @param synchronous Whether the overlay annotations should be reloaded around the refresh.
    */
-  public void a(
-      List<? extends Annotation> annotations, boolean synchronous, a completion) {
-    a(annotations, synchronous, true, false, completion);
+  public void updateAnnotations(
+      List<? extends Annotation> annotations, boolean synchronous, CompletionCallback completion) {
+    updateAnnotations(annotations, synchronous, true, false, completion);
   }
 
   /**
@@ -731,29 +737,29 @@ public class AnnotationStateManager implements Recyclable {
    *
    * @param type Type to check.
    */
-  boolean a(AnnotationType type) {
-    return h_2.contains(type);
+  boolean isAlwaysOverlayType(AnnotationType type) {
+    return alwaysOverlayTypes.contains(type);
   }
 
   /**
    * Excludes the annotation from rendering.
    *
-   * @see #c(Annotation)
+   * @see #includeAnnotation(Annotation)
    * @param annotation Annotation to exclude.
    */
-  public void b(Annotation annotation) {
+  public void excludeAnnotation(Annotation annotation) {
     // Repeated calls do nothing. Overlay annotations go to the overlay; others change the page
-    // state and set f so the next update refreshes.
-    if (e_2.contains(annotation)) {
+    // state and set refreshPending so the next update refreshes.
+    if (excludedAnnotations.contains(annotation)) {
       return;
     }
 
-    e_2.add(annotation);
-    if (f(annotation)) {
-      n.addAnnotation(annotation);
+    excludedAnnotations.add(annotation);
+    if (isOverlayAnnotation(annotation)) {
+      overlayLayer.addAnnotation(annotation);
     } else {
-      c().excludeAnnotation(annotation);
-      f = true;
+      getPageState().excludeAnnotation(annotation);
+      refreshPending = true;
     }
   }
 
@@ -764,20 +770,20 @@ public class AnnotationStateManager implements Recyclable {
    * @param annotations The annotations to include again.
    * @param completion Completion notification callback.
    */
-  public void b(List<? extends Annotation> annotations, a completion) {
+  public void includeAnnotations(List<? extends Annotation> annotations, CompletionCallback completion) {
     for (Annotation annotation : annotations) {
-      c(annotation);
+      includeAnnotation(annotation);
     }
 
-    d(annotations, completion);
+    applyRenderChanges(annotations, completion);
   }
 
   /**
    * Sets the list of all (user-created) annotations residing on a page. Any previously added user
    * annotations are invalidated and replaced by the provided ones.
    */
-  public void b(List<Annotation> annotations, boolean updateRenderer) {
-    final List<Annotation> existing = a(b_2.USER);
+  public void setUserAnnotations(List<Annotation> annotations, boolean updateRenderer) {
+    final List<Annotation> existing = getOverlayAnnotations(OverlaySource.USER);
     final List<Annotation> filtered = OverlayAnnotations.a(annotations);
 
     // List equality depends on order, so a reordered list counts as a change.
@@ -789,13 +795,13 @@ public class AnnotationStateManager implements Recyclable {
     // Old user annotations are removed without a refresh; a single refresh follows below if
     // requested.
     if (!existing.isEmpty()) {
-      a(b_2.USER, existing, false, null);
+      removeOverlayAnnotations(OverlaySource.USER, existing, false, null);
     }
 
-    a(b_2.USER, filtered, !o, false, null);
+    addOverlayAnnotations(OverlaySource.USER, filtered, !overlayShown, false, null);
 
     if (updateRenderer) {
-      a(o, false, true, null);
+      updateRendering(overlayShown, false, true, null);
     }
   }
 
@@ -804,18 +810,18 @@ public class AnnotationStateManager implements Recyclable {
    *
    * @param annotation Annotation to include again.
    */
-  public void c(Annotation annotation) {
-    // Repeated calls do nothing, matching b(Annotation).
-    if (!e_2.contains(annotation)) {
+  public void includeAnnotation(Annotation annotation) {
+    // Repeated calls do nothing, matching excludeAnnotation(Annotation).
+    if (!excludedAnnotations.contains(annotation)) {
       return;
     }
 
-    e_2.remove(annotation);
-    if (f(annotation)) {
-      n.removeAnnotation(annotation);
+    excludedAnnotations.remove(annotation);
+    if (isOverlayAnnotation(annotation)) {
+      overlayLayer.removeAnnotation(annotation);
     } else {
-      c().includeAnnotation(annotation);
-      f = true;
+      getPageState().includeAnnotation(annotation);
+      refreshPending = true;
     }
   }
 
@@ -823,28 +829,28 @@ public class AnnotationStateManager implements Recyclable {
    * Get or create the view for an annotation. The view is not attached to any parent; callers
    * must handle this if they want the view to show up.
    */
-  ManagedAnnotationView d(Annotation annotation) {
-    ManagedAnnotationView newView = n.detachAnnotationView(annotation);
+  ManagedAnnotationView getOrCreateAnnotationView(Annotation annotation) {
+    ManagedAnnotationView newView = overlayLayer.detachAnnotationView(annotation);
     if ((newView == null)
         || !newView.j()) {
       if (newView != null) {
-        a(newView);
+        releaseAnnotationView(newView);
       }
 
-      newView = c.createAnnotationView(
+      newView = viewFactory.createAnnotationView(
           annotation,
           AnnotationOverlayRenderStrategy.Strategy.PLATFORM_RENDERING);
     }
 
-    if (!g.contains(newView)) {
-      g.add(newView);
+    if (!handedOutViews.contains(newView)) {
+      handedOutViews.add(newView);
     }
 
     // Moving the annotation to the front makes it the first candidate checked when a view is
     // released.
-    if (j.contains(annotation)) {
-      j.remove(annotation);
-      j.add(0, annotation);
+    if (annotationsWithOwnView.contains(annotation)) {
+      annotationsWithOwnView.remove(annotation);
+      annotationsWithOwnView.add(0, annotation);
     }
 
     return newView;
@@ -854,12 +860,12 @@ public class AnnotationStateManager implements Recyclable {
    * @param annotation The annotation for which to get the rendered view.
    * @return A view for this annotation if one is known to this manager, otherwise null.
    */
-  public ManagedAnnotationView e(Annotation annotation) {
-    ManagedAnnotationView view = n.findAnnotationView(annotation);
+  public ManagedAnnotationView findAnnotationView(Annotation annotation) {
+    ManagedAnnotationView view = overlayLayer.findAnnotationView(annotation);
     if (view != null) {
       return view;
     }
-    for (ManagedAnnotationView currentView : g) {
+    for (ManagedAnnotationView currentView : handedOutViews) {
       if (annotation == currentView.getAnnotation()) {
         return currentView;
       }
@@ -871,11 +877,11 @@ public class AnnotationStateManager implements Recyclable {
    * @param annotation The annotation to check.
    * @return True, if the annotation should be displayed by the overlay. False, otherwise.
    */
-  public boolean f(Annotation annotation) {
+  public boolean isOverlayAnnotation(Annotation annotation) {
     // An annotation that has its own view is never an overlay, even if its type is always drawn by
     // the overlay or it sits in a source list; zero-width or zero-height boxes are never overlays
     // either.
-    if (j.contains(annotation)) {
+    if (annotationsWithOwnView.contains(annotation)) {
       return false;
     }
 
@@ -886,10 +892,10 @@ public class AnnotationStateManager implements Recyclable {
     if (AnnotationPredicates.n(annotation)) {
       return false;
     }
-    if (a(annotation.getType())) {
+    if (isAlwaysOverlayType(annotation.getType())) {
       return true;
     }
-    for (final List<Annotation> annotationsForSource : i.values()) {
+    for (final List<Annotation> annotationsForSource : overlayAnnotationsBySource.values()) {
       if ((annotationsForSource != null) && annotationsForSource.contains(annotation)) {
         return true;
       }
@@ -903,8 +909,8 @@ public class AnnotationStateManager implements Recyclable {
    * @param annotation Annotation to check.
    * @return True if the annotation is not excluded and can be drawn by the page rendering.
    */
-  public boolean g(Annotation annotation) {
-    return !i(annotation) && AnnotationPredicates.isPageRenderable(annotation);
+  public boolean isRenderedIntoPage(Annotation annotation) {
+    return !isExcluded(annotation) && AnnotationPredicates.isPageRenderable(annotation);
   }
 
   /**
@@ -912,8 +918,8 @@ public class AnnotationStateManager implements Recyclable {
    *
    * @param annotation Annotation to remove.
    */
-  public void a(Annotation annotation, a completion) {
-    a(b_2.INTERNAL, Collections.singletonList(annotation), true,
+  public void removeInternalOverlayAnnotation(Annotation annotation, CompletionCallback completion) {
+    removeOverlayAnnotations(OverlaySource.INTERNAL, Collections.singletonList(annotation), true,
         completion);
   }
 
@@ -924,37 +930,37 @@ public class AnnotationStateManager implements Recyclable {
    * @param forceOverlay If true, the page rendering is updated once the annotation was added.
    * @param completion Completion notification (can be null).
    */
-  public void a(
-      Annotation annotation, boolean forceOverlay, a completion) {
+  public void addInternalOverlayAnnotation(
+      Annotation annotation, boolean forceOverlay, CompletionCallback completion) {
     // A forced overlay adds the annotation synchronously and updates the page.
-    a(b_2.INTERNAL, Collections.singletonList(annotation),
+    addOverlayAnnotations(OverlaySource.INTERNAL, Collections.singletonList(annotation),
         !forceOverlay, forceOverlay, completion);
   }
 
   @Override
   public void recycle() {
     // clear internal stuff
-    o = false;
+    overlayShown = false;
     // Disposes pending loads, flush timers and pipelines.
-    k.clear();
-    p.clear();
-    e_2.clear();
-    f = false;
-    j.clear();
-    h_2.clear();
+    disposables.clear();
+    pendingChanges.clear();
+    excludedAnnotations.clear();
+    refreshPending = false;
+    annotationsWithOwnView.clear();
+    alwaysOverlayTypes.clear();
     // Restores the default overlay types set in the constructor.
-    h_2.addAll(OverlayAnnotations.DEFAULT_TYPES);
+    alwaysOverlayTypes.addAll(OverlayAnnotations.DEFAULT_TYPES);
 
-    i.clear();
+    overlayAnnotationsBySource.clear();
 
-    n.recycle();
-    a.removeView(n);
+    overlayLayer.recycle();
+    pageLayout.removeView(overlayLayer);
 
     // release views to the view factory
-    for (ManagedAnnotationView annotationView : g) {
-      c.releaseAnnotationView(annotationView);
+    for (ManagedAnnotationView annotationView : handedOutViews) {
+      viewFactory.releaseAnnotationView(annotationView);
     }
-    g.clear();
+    handedOutViews.clear();
   }
 
   /**
@@ -962,48 +968,48 @@ public class AnnotationStateManager implements Recyclable {
    *
    * @param annotation The annotation that changed.
    */
-  void h(Annotation annotation) {
+  void onAnnotationChanged(Annotation annotation) {
     // Changes for other pages are ignored.
-    if (annotation.getPageIndex() != c().getPageIndex()) {
+    if (annotation.getPageIndex() != getPageState().getPageIndex()) {
       return;
     }
 
-    if (a.getPageEditor().d().contains(annotation) && h.d(annotation)) {
+    if (pageLayout.getPageEditor().d().contains(annotation) && h.d(annotation)) {
       // Annotations being edited are handled by the page editor.
-      a.getPageEditor().b(annotation);
-    } else if (f(annotation)) {
+      pageLayout.getPageEditor().b(annotation);
+    } else if (isOverlayAnnotation(annotation)) {
       // While the load is still running, the state is rebuilt instead of patched.
-      if ((l == null)
-          || l.isDisposed()) {
+      if ((loadDisposable == null)
+          || loadDisposable.isDisposed()) {
         // The annotation is excluded from the page before the overlay handles it.
-        if (!c().isAnnotationExcluded(annotation)) {
-          c().excludeAnnotation(annotation);
+        if (!getPageState().isAnnotationExcluded(annotation)) {
+          getPageState().excludeAnnotation(annotation);
         }
-        if (n.showAnnotation(annotation, false)) {
+        if (overlayLayer.showAnnotation(annotation, false)) {
           // Collect the change and flush shortly after to batch several changes.
-          p.add(annotation);
+          pendingChanges.add(annotation);
 
           // Restart a pending flush.
-          com.pspdfkit.internal.e.a(q);
-          q = null;
-          q = Completable.timer(100, TimeUnit.MILLISECONDS)
+          com.pspdfkit.internal.e.a(pendingFlush);
+          pendingFlush = null;
+          pendingFlush = Completable.timer(100, TimeUnit.MILLISECONDS)
               .subscribeOn(Schedulers.computation())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(this::d);
-          k.add(q);
+              .subscribe(this::flushPendingChanges);
+          disposables.add(pendingFlush);
         }
       } else {
         // Annotations are still loading; rebuild the state.
-        h();
+        rebuildOverlayState();
       }
     } else {
-      a.refreshRendering(null);
+      pageLayout.refreshRendering(null);
     }
   }
 
-  void a() {
-    o = true;
-    n.setVisibility(View.VISIBLE);
-    n.requestLayout();
+  void showOverlay() {
+    overlayShown = true;
+    overlayLayer.setVisibility(View.VISIBLE);
+    overlayLayer.requestLayout();
   }
 }
