@@ -1,8 +1,8 @@
 /* Stand-in for the PSPDFKit SDK (not served): the native signer (shell: there is no native library, so create() fails). */
 package com.pspdfkit.internal.jni;
 
-import com.pspdfkit.internal.mh;
-import com.pspdfkit.internal.nc;
+import com.pspdfkit.internal.OutputStreamDataSink;
+import com.pspdfkit.internal.SignatureContentsAdapter;
 
 public abstract class NativeDocumentSigner {
     public static NativeDocumentSigner create() {
@@ -11,12 +11,12 @@ public abstract class NativeDocumentSigner {
 
     public abstract void setDataSource(Object dataSource);
 
-    public abstract void embedSignatureContentsInFormField(NativeFormField formField, nc contents, mh sink,
+    public abstract void embedSignatureContentsInFormField(NativeFormField formField, SignatureContentsAdapter contents, OutputStreamDataSink sink,
             NativeDocumentSignerCallback callback);
 
-    public abstract void prepareFormFieldToBeSigned(NativeFormField formField, nc contents, mh sink,
+    public abstract void prepareFormFieldToBeSigned(NativeFormField formField, SignatureContentsAdapter contents, OutputStreamDataSink sink,
             NativeSignatureMetadata metadata, NativeDocumentSignerCallback callback);
 
-    public abstract void signFormElementAsync(NativeFormField formField, NativeX509Certificate certificate, mh sink,
+    public abstract void signFormElementAsync(NativeFormField formField, NativeX509Certificate certificate, OutputStreamDataSink sink,
             NativeSignatureMetadata metadata, Object delegate, NativeDocumentSignerCallback callback);
 }

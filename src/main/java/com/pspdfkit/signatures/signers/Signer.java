@@ -5,6 +5,10 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException;
 import com.pspdfkit.forms.SignatureFormField;
+import com.pspdfkit.internal.BackgroundThreadUtils;
+import com.pspdfkit.internal.NativeConverters;
+import com.pspdfkit.internal.OutputStreamDataSink;
+import com.pspdfkit.internal.SignatureContentsAdapter;
 import com.pspdfkit.internal.e;
 import com.pspdfkit.internal.f0;
 import com.pspdfkit.internal.jni.NativeDataSink;
@@ -12,10 +16,6 @@ import com.pspdfkit.internal.jni.NativeDocumentSigner;
 import com.pspdfkit.internal.jni.NativeDocumentSignerCallback;
 import com.pspdfkit.internal.jni.NativeDocumentSignerStatus;
 import com.pspdfkit.internal.jni.NativeX509Certificate;
-import com.pspdfkit.internal.mh;
-import com.pspdfkit.internal.nc;
-import com.pspdfkit.internal.u7;
-import com.pspdfkit.internal.uh;
 import com.pspdfkit.signatures.SigningFailedException;
 import com.pspdfkit.signatures.SigningStatus;
 import com.pspdfkit.signatures.contents.SignatureContents;
@@ -64,8 +64,8 @@ public abstract class Signer {
         NativeDocumentSigner nativeDocumentSigner = NativeDocumentSigner.create();
         nativeDocumentSigner.embedSignatureContentsInFormField(
                 formField.getInternal().getNativeFormField(),
-                new nc(contents),
-                new mh(destination),
+                new SignatureContentsAdapter(contents),
+                new OutputStreamDataSink(destination),
                 nativeDocumentSignerCallback(emitter));
     }
 
@@ -83,9 +83,9 @@ public abstract class Signer {
                 signerCreationOptions.estimatedSignatureSize));
         nativeDocumentSigner.prepareFormFieldToBeSigned(
                 signerCreationOptions.signatureFormField.getInternal().getNativeFormField(),
-                new nc(signerCreationOptions.signatureContents),
-                new mh(signerCreationOptions.destination),
-                u7.a(signerCreationOptions.signatureMetadata),
+                new SignatureContentsAdapter(signerCreationOptions.signatureContents),
+                new OutputStreamDataSink(signerCreationOptions.destination),
+                NativeConverters.toNativeSignatureMetadata(signerCreationOptions.signatureMetadata),
                 nativeDocumentSignerCallback(emitter));
     }
 
@@ -114,8 +114,8 @@ public abstract class Signer {
             nativeDocumentSigner.signFormElementAsync(
                     signerCreationOptions.signatureFormField.getInternal().getNativeFormField(),
                     nativeX509Certificate,
-                    new mh(signerCreationOptions.destination),
-                    u7.a(signerCreationOptions.signatureMetadata),
+                    new OutputStreamDataSink(signerCreationOptions.destination),
+                    NativeConverters.toNativeSignatureMetadata(signerCreationOptions.signatureMetadata),
                     new DocumentSignerDelegateShim(signatureProvider),
                     nativeDocumentSignerCallback(emitter));
         } catch (Exception e) {
@@ -159,7 +159,7 @@ public abstract class Signer {
      */
     private SigningFailedException convertToSigningFailedException(
             @NonNull NativeDocumentSignerStatus status) {
-        return new SigningFailedException(u7.a(status, SigningStatus.class));
+        return new SigningFailedException(NativeConverters.convertEnum(status, SigningStatus.class));
     }
 
     private NativeDocumentSignerCallback nativeDocumentSignerCallback(
@@ -247,7 +247,7 @@ public abstract class Signer {
      * @param signerCreationOptions Options for signing.
      */
     public final void signFormField(@NonNull SignerOptions signerCreationOptions) {
-        uh.a("signFormField() may not be called from the main thread.");
+        BackgroundThreadUtils.ensureBackgroundThread("signFormField() may not be called from the main thread.");
 
         // blockingAwait holds this thread until the Completable terminates and rethrows its
         // failure. Doing this on the main thread would freeze the UI.

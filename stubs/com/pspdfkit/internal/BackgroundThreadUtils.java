@@ -3,12 +3,12 @@ package com.pspdfkit.internal;
 
 import android.os.Looper;
 
-public final class uh {
-    private uh() {
+public final class BackgroundThreadUtils {
+    private BackgroundThreadUtils() {
     }
 
     /** Throws on the main thread. */
-    public static void a(String message) {
+    public static void ensureBackgroundThread(String message) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException(message);
         }

@@ -3,7 +3,7 @@ package com.pspdfkit.internal;
 
 import com.pspdfkit.signatures.contents.SignatureContents;
 
-public class nc {
-    public nc(SignatureContents contents) {
+public class SignatureContentsAdapter {
+    public SignatureContentsAdapter(SignatureContents contents) {
     }
 }

@@ -3,17 +3,17 @@ package com.pspdfkit.internal;
 
 import com.pspdfkit.internal.jni.NativeSignatureMetadata;
 
-public final class u7 {
-    private u7() {
+public final class NativeConverters {
+    private NativeConverters() {
     }
 
     /** Native signature metadata (shell). */
-    public static NativeSignatureMetadata a(Object metadata) {
+    public static NativeSignatureMetadata toNativeSignatureMetadata(Object metadata) {
         return null;
     }
 
     /** The constant of the other enum with the same name. */
-    public static <E extends Enum<E>> E a(Enum<?> value, Class<E> type) {
+    public static <E extends Enum<E>> E convertEnum(Enum<?> value, Class<E> type) {
         return Enum.valueOf(type, value.name());
     }
 }

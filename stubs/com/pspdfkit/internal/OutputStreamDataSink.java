@@ -5,7 +5,7 @@ import com.pspdfkit.internal.jni.NativeDataSink;
 
 import java.io.OutputStream;
 
-public class mh extends NativeDataSink {
-    public mh(OutputStream outputStream) {
+public class OutputStreamDataSink extends NativeDataSink {
+    public OutputStreamDataSink(OutputStream outputStream) {
     }
 }
