@@ -147,7 +147,7 @@ public class AnnotationStateManager implements Recyclable {
     return annotations;
   }
 
-  private static void a(CompletableEmitter observer, j page, j.h status) {
+  private static void onVisiblePageRendered(CompletableEmitter observer, j page, j.h status) {
     observer.onComplete();
   }
 
@@ -163,10 +163,12 @@ public class AnnotationStateManager implements Recyclable {
       // A visible page is always refreshed. A page that is not visible is refreshed only for
       // synchronous refreshes; otherwise the step completes at once.
       if (pageLayout.isPageVisibleToUser()) {
-        pageLayout.refreshRendering((page, status) -> a(observer, page, status));
+        pageLayout.refreshRendering(
+            (page, status) -> onVisiblePageRendered(observer, page, status));
       } else {
         if (synchronous) {
-          pageLayout.refreshRendering(true, (page, status) -> b(observer, page, status));
+          pageLayout.refreshRendering(true,
+              (page, status) -> onForcedRefreshRendered(observer, page, status));
         } else {
           observer.onComplete();
         }
@@ -420,7 +422,7 @@ public class AnnotationStateManager implements Recyclable {
     return false;
   }
 
-  private static void b(CompletableEmitter observer, j page, j.h status) {
+  private static void onForcedRefreshRendered(CompletableEmitter observer, j page, j.h status) {
     observer.onComplete();
   }
 
