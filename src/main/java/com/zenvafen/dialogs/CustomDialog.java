@@ -398,7 +398,7 @@ public class CustomDialog extends DialogFragment {
         // The listeners fire in a fixed order: selected item, input value, checkbox value, plain
         // button. dismiss() runs last, so every listener still sees the current view state.
         // With no item list, selectedItem stays null and the index is the one given to the Builder.
-        linearLayoutPositive.setOnClickListener(new _$$Lambda$CustomDialog$578kPYX9FW25p_ZYvizMzY61fP0(this));
+        linearLayoutPositive.setOnClickListener(new CustomDialogPositiveClickListener(this));
 
         // Only the positive text and icon have been checked at this point, so this background
         // reflects the positive button alone. INVISIBLE rather than GONE keeps its space in the
@@ -423,7 +423,7 @@ public class CustomDialog extends DialogFragment {
             imageViewNegativeIcon.setVisibility(View.GONE);
         }
 
-        linearLayoutNegative.setOnClickListener(new _$$Lambda$CustomDialog$IgkCh6asNgH3XQtWkF1ZYzS17N0(this));
+        linearLayoutNegative.setOnClickListener(new CustomDialogNegativeClickListener(this));
 
         // INVISIBLE rather than GONE keeps the negative slot's space, so the positive button does
         // not shift when there is no negative.
@@ -445,7 +445,7 @@ public class CustomDialog extends DialogFragment {
             imageViewNeutralIcon.setVisibility(View.GONE);
         }
 
-        linearLayoutNeutral.setOnClickListener(new _$$Lambda$CustomDialog$_R0vCYADgDbvGzi0Xd6tSPpH4to(this));
+        linearLayoutNeutral.setOnClickListener(new CustomDialogNeutralClickListener(this));
 
         // The rows are hidden only after all three buttons have been evaluated. A row with no
         // visible button takes no space.
@@ -510,7 +510,7 @@ public class CustomDialog extends DialogFragment {
             nativeAdMediationDelegate.onDestroy();
     }
 
-    void _lambda$onCreateView$0$CustomDialog(View view) {
+    void onPositiveClick(View view) {
         CustomDialogItem selectedItem = null;
         if (adapter != null)
             selectedItem = adapter.getItemSelected();
@@ -525,7 +525,7 @@ public class CustomDialog extends DialogFragment {
         dismiss();
     }
 
-    void _lambda$onCreateView$1$CustomDialog(View view) {
+    void onNegativeClick(View view) {
         CustomDialogItem selectedItem = null;
         if (adapter != null)
             selectedItem = adapter.getItemSelected();
@@ -540,7 +540,7 @@ public class CustomDialog extends DialogFragment {
         dismiss();
     }
 
-    void _lambda$onCreateView$2$CustomDialog(View view) {
+    void onNeutralClick(View view) {
         CustomDialogItem selectedItem = null;
         if (adapter != null)
             selectedItem = adapter.getItemSelected();

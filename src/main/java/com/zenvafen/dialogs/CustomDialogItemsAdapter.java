@@ -78,10 +78,10 @@ public class CustomDialogItemsAdapter extends RecyclerView.Adapter {
             // Set on every bind because holders are recycled. Without it, a reused row could keep
             // a stale checked state.
             radioButtonTitle.setChecked(position == selectedIndex);
-            radioButtonTitle.setOnClickListener(new _$$Lambda$CustomDialogItemsAdapter$CustomDialogItemViewHolder$_VAdpSksfC_n0nHtWZdXu97rEcc(this, position));
+            radioButtonTitle.setOnClickListener(new CustomDialogItemClickListener(this, position));
         }
 
-        void _lambda$bind$0$CustomDialogItemsAdapter$CustomDialogItemViewHolder(int position, View v) {
+        void onItemClick(int position, View v) {
             selectedIndex = position;
             // A full refresh rebinds the previously checked row as unchecked, so only the new
             // row stays checked.

@@ -166,7 +166,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
         ButterKnife.bind(this, view);
 
         textViewPositive.setText(positiveText);
-        linearLayoutPositive.setOnClickListener(new _$$Lambda$ReturnToApplicationDialog$hNGjRiAGAK_5tvBwE9JUqfS9BOU(this));
+        linearLayoutPositive.setOnClickListener(new ReturnToApplicationDialogPositiveClickListener(this));
 
         linearLayoutPositiveBackground.setBackgroundResource(background);
 
@@ -222,7 +222,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
             nativeAdMediationDelegate.onDestroy();
     }
 
-    protected void _lambda$onCreateView$0$ReturnToApplicationDialog(View v) {
+    protected void onPositiveClick(View v) {
         // listener is null after onDetach. The check keeps a late click from reaching a
         // detached host.
         if(listener!=null) listener.onPositiveReturnDialog();

@@ -33,6 +33,6 @@ public class ReturnToApplicationDialog extends com.zenvafen.dialogs.ReturnToAppl
     }
 
     void onButtonClick(View view) {
-        _lambda$onCreateView$0$ReturnToApplicationDialog(view);
+        onPositiveClick(view);
     }
 }
