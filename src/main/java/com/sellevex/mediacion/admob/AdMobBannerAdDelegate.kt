@@ -27,9 +27,7 @@ open class AdMobBannerAdDelegate(
     private var loadingListener: LoadingAdListener<BannerAdDelegate>? = null
 
     var adView: AdView? = null
-        private set(value) {
-            field = value
-        }
+        private set
 
     override fun onCreate(context: Context) {
         adView = AdView(context).apply {
@@ -78,16 +76,16 @@ open class AdMobBannerAdDelegate(
     companion object {
 
         fun getAdaptiveAdSize(context: Context, display: Display, width: Int? = null): AdSize {
-            val displayMetrics = DisplayMetrics().also { it ->
+            val displayMetrics = DisplayMetrics().also {
                 display.getMetrics(it)
             }
             // An explicit width is taken in pixels, like the display width.
             val adWidth = width ?: displayMetrics.widthPixels
             // The adaptive size call takes dp, so pixels are divided by density and truncated,
             // e.g. 1080 px at density 2.75 gives 392 dp.
-            val adWidthPixel = (adWidth / displayMetrics.density).toInt()
+            val adWidthDp = (adWidth / displayMetrics.density).toInt()
 
-            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidthPixel)
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidthDp)
         }
     }
 }

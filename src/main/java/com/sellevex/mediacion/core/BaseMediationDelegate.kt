@@ -25,13 +25,12 @@ abstract class BaseMediationDelegate<T>(
     private var loadingListener: LoadingAdListener<T>? = null
     private var showingListener: ShowedAdListener? = null
 
-    @Suppress("UNCHECKED_CAST")
     protected fun basePrepareAd(listener: LoadingAdListener<T>?) {
         // Stored even when destroyed or without a delegate, because delayed retries reuse it.
         loadingListener = listener
         if (!destroyed) {
             delegates.getOrNull(currentDelegateIndex)?.let {
-                prepareAdFromDelegate(it.delegate, this as LoadingAdListener<T>)
+                prepareAdFromDelegate(it.delegate, this)
             }
         }
     }
@@ -144,16 +143,16 @@ abstract class BaseMediationDelegate<T>(
 
     }
 
-    private fun consumeRetry(it: DelegateOption<T>, error: LoadingAdListener.AdLoadError): Boolean {
+    private fun consumeRetry(option: DelegateOption<T>, error: LoadingAdListener.AdLoadError): Boolean {
         return if (error == LoadingAdListener.AdLoadError.NO_FILL) {
-            if (noFillRetries >= it.maxRetriesOnNoFill) {
+            if (noFillRetries >= option.maxRetriesOnNoFill) {
                false
             } else {
                 noFillRetries++
                 true
             }
         } else {
-            if (errorRetries >= it.maxRetriesOnError) {
+            if (errorRetries >= option.maxRetriesOnError) {
                 false
             } else {
                 errorRetries++

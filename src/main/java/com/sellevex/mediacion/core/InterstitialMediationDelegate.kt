@@ -19,7 +19,7 @@ class InterstitialMediationDelegate(
 
     override fun onCreate(activity: Activity) {
         // Held weakly so this object doesn't keep the activity alive after it is gone.
-        wrActivity = WeakReference(activity)
+        activityReference = WeakReference(activity)
         initialize()
     }
 
@@ -27,7 +27,7 @@ class InterstitialMediationDelegate(
         destroy()
     }
 
-    private lateinit var wrActivity: WeakReference<Activity>
+    private lateinit var activityReference: WeakReference<Activity>
 
     override fun prepareAdFromDelegate(delegate: InterstitialAdDelegate,
                                        listener: LoadingAdListener<InterstitialAdDelegate>) {
@@ -39,7 +39,7 @@ class InterstitialMediationDelegate(
     override fun initializeDelegate(delegate: InterstitialAdDelegate) {
         // If the activity is already gone, the delegate is still selected but never receives
         // onCreate.
-        val activity = wrActivity.get()
+        val activity = activityReference.get()
         if (activity != null) {
             delegate.onCreate(activity)
         }
