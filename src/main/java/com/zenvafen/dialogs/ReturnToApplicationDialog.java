@@ -190,7 +190,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
                 nativeAdMediationDelegate.loadAd(new LoadingAdListener<NativeAdDelegate>() {
                     @Override
                     public void onAdLoaded(NativeAdDelegate adDelegate) {
-                        timber.log.Timber.d("NativeAd cargado correctamente por: %s",adDelegate);
+                        Timber.d("NativeAd cargado correctamente por: %s",adDelegate);
                     }
                     @Override
                     public void onAdLoadFailed(NativeAdDelegate adDelegate, AdLoadError error) {
