@@ -71,7 +71,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
         void onPositiveReturnDialog();
     }
 
-    private int positiveText;
+    private int positiveTextRes;
     private boolean showAd;
     private String returnToApp;
 
@@ -112,7 +112,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
         // onCreateView throws.
         if(bundle!=null) {
             style = DialogStyle.getDialogStyle(bundle.getInt(STYLE));
-            positiveText = bundle.getInt(POSITIVE_TEXT_KEY);
+            positiveTextRes = bundle.getInt(POSITIVE_TEXT_KEY);
             showAd = bundle.getBoolean(SHOW_AD);
             returnToApp = bundle.getString(RETURN_TO_APP);
         }
@@ -165,7 +165,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
         // Must run after inflation, because every bound field is used just below.
         ButterKnife.bind(this, view);
 
-        textViewPositive.setText(positiveText);
+        textViewPositive.setText(positiveTextRes);
         linearLayoutPositive.setOnClickListener(new ReturnToApplicationDialogPositiveClickListener(this));
 
         linearLayoutPositiveBackground.setBackgroundResource(background);
