@@ -330,7 +330,7 @@ public class CustomDialog extends DialogFragment {
             // Below API 21 the indeterminate drawable is tinted through a DrawableCompat wrapper.
             // The unwrapped drawable is then set back on the bar. From 21 on, a SRC_IN colour
             // filter is applied directly.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Drawable wrapDrawable = DrawableCompat.wrap(progressBar.getIndeterminateDrawable());
                 DrawableCompat.setTint(wrapDrawable, ContextCompat.getColor(getContext(), tintColorId));
                 progressBar.setIndeterminateDrawable(DrawableCompat.unwrap(wrapDrawable));
