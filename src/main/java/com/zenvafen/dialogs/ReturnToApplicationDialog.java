@@ -71,7 +71,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
         void onPositiveReturnDialog();
     }
 
-    private int positiveText;
+    private int positiveTextRes;
     private boolean showAd;
     private String returnToApp;
 
@@ -112,7 +112,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
         // onCreateView throws.
         if(bundle!=null) {
             style = DialogStyle.getDialogStyle(bundle.getInt(STYLE));
-            positiveText = bundle.getInt(POSITIVE_TEXT_KEY);
+            positiveTextRes = bundle.getInt(POSITIVE_TEXT_KEY);
             showAd = bundle.getBoolean(SHOW_AD);
             returnToApp = bundle.getString(RETURN_TO_APP);
         }
@@ -165,8 +165,8 @@ public class ReturnToApplicationDialog extends DialogFragment {
         // Must run after inflation, because every bound field is used just below.
         ButterKnife.bind(this, view);
 
-        textViewPositive.setText(positiveText);
-        linearLayoutPositive.setOnClickListener(new _$$Lambda$ReturnToApplicationDialog$hNGjRiAGAK_5tvBwE9JUqfS9BOU(this));
+        textViewPositive.setText(positiveTextRes);
+        linearLayoutPositive.setOnClickListener(new ReturnToApplicationDialogPositiveClickListener(this));
 
         linearLayoutPositiveBackground.setBackgroundResource(background);
 
@@ -190,7 +190,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
                 nativeAdMediationDelegate.loadAd(new LoadingAdListener<NativeAdDelegate>() {
                     @Override
                     public void onAdLoaded(NativeAdDelegate adDelegate) {
-                        timber.log.Timber.d("NativeAd cargado correctamente por: %s",adDelegate);
+                        Timber.d("NativeAd cargado correctamente por: %s",adDelegate);
                     }
                     @Override
                     public void onAdLoadFailed(NativeAdDelegate adDelegate, AdLoadError error) {
@@ -222,7 +222,7 @@ public class ReturnToApplicationDialog extends DialogFragment {
             nativeAdMediationDelegate.onDestroy();
     }
 
-    protected void _lambda$onCreateView$0$ReturnToApplicationDialog(View v) {
+    protected void onPositiveClick(View v) {
         // listener is null after onDetach. The check keeps a late click from reaching a
         // detached host.
         if(listener!=null) listener.onPositiveReturnDialog();
