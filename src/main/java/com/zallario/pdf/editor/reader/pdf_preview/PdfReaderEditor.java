@@ -144,7 +144,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
     private Menu menu;
     private boolean onTransformAction;
     private boolean read;
-    private boolean isInmersive;
+    private boolean isImmersive;
     /**
      * Swallows the first onDocumentSaved callback after start.
      */
@@ -168,7 +168,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
     private boolean drawingOpen;
     private boolean multimediaOpen;
     private boolean redoUndoOpen;
-    private ContextualToolbarMenuItem contextualToolbarMenuItemTemp;
+    private ContextualToolbarMenuItem imageToolItem;
     /**
      * Set by addImage and cleared on every creation-toolbar click. It marks the next stamp as a
      * user picture.
@@ -262,8 +262,8 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
     public void onBackPressed() {
         // Back leaves full-screen mode first, then reading mode, and only after that considers
         // closing.
-        if (isInmersive) {
-            isInmersive = false;
+        if (isImmersive) {
+            isImmersive = false;
             toolbar.setVisibility(View.VISIBLE);
             toolbarCoordinatorLayout.setVisibility(View.VISIBLE);
         } else {
@@ -420,7 +420,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                 return true;
             case R.id.action_document_full:
                 //Change the menu option selected of documentFullScreen
-                isInmersive = true;
+                isImmersive = true;
                 // The hint stays until the user taps OK. Back restores the toolbars.
                 Snackbar fullSnackBar = Snackbar
                         .make(getPdfFragment().getView(), getResources().getString(R.string.fullscreen_message), Snackbar.LENGTH_INDEFINITE);
@@ -668,7 +668,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
     }
 
     @Override
-    public void onAnnotationZOrderChanged(int i, @NonNull List<Annotation> list, @NonNull List<Annotation> list1) {
+    public void onAnnotationZOrderChanged(int pageIndex, @NonNull List<Annotation> oldOrder, @NonNull List<Annotation> newOrder) {
     }
 
     @Override
@@ -767,10 +767,10 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
     }
 
     private void sendPdfToCamScanner(PdfDocument document) {
-        List<String> PATHS = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         // The receiver gets the PDF's file name first, then the image name of each page written, in
         // page order.
-        PATHS.add(document.getDocumentSource().getFileUri().getLastPathSegment());
+        paths.add(document.getDocumentSource().getFileUri().getLastPathSegment());
 
         // added to convert the pdf doc to jpg
         final DecodeServiceBase decodeService;
@@ -784,7 +784,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
             folder.mkdirs(); //make folder
         }
         prefUtil.setCamScannerFolder(this, folder.getPath());
-        List<String> pagesImagesNAME = new ArrayList<>(prefUtil.getCamScannerDocumentPagesNAme());
+        List<String> pageImageNames = new ArrayList<>(prefUtil.getCamScannerDocumentPagesNAme());
         int numberOfPages = decodeService.getPageCount();
         //Save pdf file as number of pages ( images ).
         for (int i = 0; i < numberOfPages; ++i) {// run loop according to the number of pages in pdf file.
@@ -802,7 +802,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
             FileOutputStream output;
             try {
                 // A page past the stored names (one added in the editor) gets "<title>_<page>.jpg".
-                String pagePath = i < pagesImagesNAME.size() ? pagesImagesNAME.get(i)
+                String pagePath = i < pageImageNames.size() ? pageImageNames.get(i)
                         : document.getTitle() + "_" + (i + 1) + ".jpg";
                 final File imageFile = new File(prefUtil.getCamScannerFolder(this), pagePath);
                 output = new FileOutputStream(imageFile);
@@ -821,7 +821,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                 mediaScanIntent.setData(contentUri);
                 sendBroadcast(mediaScanIntent);
                 output.close();
-                PATHS.add(pagePath); // add the paths of the pdf pages saved to Intent
+                paths.add(pagePath); // add the paths of the pdf pages saved to Intent
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -836,7 +836,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
         camScanner.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         //pdf format
         camScanner.setType("application/pdf");
-        camScanner.putStringArrayListExtra("PATHS", (ArrayList<String>) PATHS);
+        camScanner.putStringArrayListExtra("PATHS", paths);
         //which app to open camScanner or CamDocument
         camScanner.putExtra("OPEN_THEN", prefUtil.getPdfCamScannerOpenThen(this));
         //which app is sending
@@ -848,9 +848,9 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
     //endregion
 
     //region [[ Methods ]]
-    private void closeOtherSubmenus(ContextualToolbar toolbar, ContextualToolbarMenuItem contextualToolbarMenuItemTemp) {
+    private void closeOtherSubmenus(ContextualToolbar toolbar, ContextualToolbarMenuItem selectedHeader) {
         //Close the rest of the submenus
-        contextualToolbarMenuItemTemp.setSelected(true);
+        selectedHeader.setSelected(true);
         if (markupOpen) {
             markupOpen = false;
             toolbar.findItemById(R.id.pspdf__annotation_creation_toolbar_item_markup)
@@ -924,7 +924,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
                 case R.id.pspdf__annotation_creation_toolbar_item_image:
                 case R.id.pspdf__annotation_creation_toolbar_item_camera:
                     //pass the current toolbar menu item to a global variable
-                    contextualToolbarMenuItemTemp = contextualToolbarMenuItem;
+                    imageToolItem = contextualToolbarMenuItem;
                     //if premium or a free use is available add the image, else open the premium panel
                     if (premiumHelper.isUserPremium() || prefUtil.isFreeAddPictureAvailable(this)) {
                         addImage();
@@ -1039,19 +1039,19 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
     private void addImage() {
         pictureOrPhoto = true;
         //Check whether it is an image or a photo
-        if (contextualToolbarMenuItemTemp.getId() == R.id.pspdf__annotation_creation_toolbar_item_camera) {
+        if (imageToolItem.getId() == R.id.pspdf__annotation_creation_toolbar_item_camera) {
             //Add photo from camera device
             getPdfFragment().enterAnnotationCreationMode(AnnotationTool.CAMERA);
         } else {
             //Add photo from the gallery image device
             getPdfFragment().enterAnnotationCreationMode(AnnotationTool.IMAGE);
         }
-        lastIcon = contextualToolbarMenuItemTemp.getIcon();
+        lastIcon = imageToolItem.getIcon();
         lastHeaderIcon = lastIcon;
-        contextualToolbarMenuItemTemp.setIcon(
+        imageToolItem.setIcon(
                 PdfIconsList.getSelectedIcon(
-                        this, contextualToolbarMenuItemTemp.getId()));
-        contextualItem = contextualToolbarMenuItemTemp;
+                        this, imageToolItem.getId()));
+        contextualItem = imageToolItem;
     }
 
     //endregion
@@ -1059,10 +1059,10 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
     //region [[Getter Setter]]
     public void setActivityConfiguration() {
         //Set the property of the pdfView with the configuration provide by the prefUtil
-        int pageThemeTransition = prefUtil.getPdfPageTransition(this);
+        int pdfPageTransition = prefUtil.getPdfPageTransition(this);
         // Stored value 1 maps to CONTINUOUS and 0 to PER_PAGE. Any other value leaves the field as
         // it was, which is null on first use.
-        switch (pageThemeTransition) {
+        switch (pdfPageTransition) {
             case 1:
                 pageTransition = PageScrollMode.CONTINUOUS;
                 break;
