@@ -161,7 +161,6 @@ public class CustomDialogBookmarks extends DialogFragment {
         BookmarksAdapter adapter = new BookmarksAdapter(activity.getBaseContext(), this, pdfDocument, pdfFragment);
         recyclerBookmarks.setLayoutManager(layoutManager);
         recyclerBookmarks.setAdapter(adapter);
-        noBookmarksMessage = view.findViewById(R.id.no_bookmarks_message);
         refreshList();
 
         addBookmark.setOnClickListener(v -> {

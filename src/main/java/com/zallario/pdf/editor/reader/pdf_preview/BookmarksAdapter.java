@@ -74,8 +74,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Book
     @Override
     public BookmarksViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bookmarks_item, parent, false);
-        BookmarksViewHolder viewHolder = new BookmarksViewHolder(view);
-        return viewHolder;
+        return new BookmarksViewHolder(view);
     }
 
     /**
@@ -112,9 +111,9 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Book
         public BookmarksViewHolder(@NonNull View itemView) {
             super(itemView);
             view = itemView;
-            textView = (TextView) view.findViewById(R.id.bookmark_page);
-            openBookmark = (ImageView) view.findViewById(R.id.bookmark_open);
-            deleteBookmark = (ImageView) view.findViewById(R.id.bookmark_delete);
+            textView = view.findViewById(R.id.bookmark_page);
+            openBookmark = view.findViewById(R.id.bookmark_open);
+            deleteBookmark = view.findViewById(R.id.bookmark_delete);
         }
     }
 }

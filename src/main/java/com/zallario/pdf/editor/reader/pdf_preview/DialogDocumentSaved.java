@@ -199,13 +199,12 @@ public class DialogDocumentSaved extends DialogFragment {
                         // `closed` is set or the dialog is gone (back or an outside tap).
                         if (closed || !isAdded())
                             return;
-                        ViewGroup adContainer = bannerBottom;
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                                 .inflate(R.layout.unified_view, null);
                         populateUnifiedNativeAdView(ad, adView);
                         // Clears the container so only one ad is ever shown.
-                        adContainer.removeAllViews();
-                        adContainer.addView(adView);
+                        bannerBottom.removeAllViews();
+                        bannerBottom.addView(adView);
                         adLoaded = true;
                         // Checked again because the dialog may close while the ad view is being
                         // built.
@@ -251,7 +250,7 @@ public class DialogDocumentSaved extends DialogFragment {
                     .into(icon);
         }
         if (nativeAd.getStarRating() != null) {
-            RatingBar ratingBar = (RatingBar) adView.findViewById(R.id.appinstall_stars);
+            RatingBar ratingBar = adView.findViewById(R.id.appinstall_stars);
             // The rating is converted through its string form; 4.5 becomes 4.5f.
             float f = Float.parseFloat(String.valueOf(nativeAd.getStarRating()));
             ratingBar.setRating(f);
