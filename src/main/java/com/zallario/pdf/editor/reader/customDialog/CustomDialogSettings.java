@@ -117,13 +117,13 @@ public class CustomDialogSettings extends DialogFragment {
      * The Bundle becomes the fragment arguments, and onCreate reads SHOW_AD and AD_ID from it.
      * Every dialog uses the same tag.
      */
-    public static void show(FragmentManager fragmentManager, Bundle p, PdfReaderEditor a) {
-        CustomDialogSettings rateDialogFragment = new CustomDialogSettings();
-        params = p;
-        rateDialogFragment.setArguments(params);
-        rateDialogFragment.show(fragmentManager, "CUSTOM_DIALOG_BOOKMARKS");
+    public static void show(FragmentManager fragmentManager, Bundle bundle, PdfReaderEditor pdfReaderEditor) {
+        CustomDialogSettings settingsDialog = new CustomDialogSettings();
+        params = bundle;
+        settingsDialog.setArguments(params);
+        settingsDialog.show(fragmentManager, "CUSTOM_DIALOG_BOOKMARKS");
         // The one-argument show passes it on; Apply reconfigures the activity the dialog is in.
-        activity = a;
+        activity = pdfReaderEditor;
     }
 
     @Override
@@ -394,13 +394,13 @@ public class CustomDialogSettings extends DialogFragment {
     }
 
     /**
-     * color is a resource id, not a colour value. Null entries, meaning sides without a drawable,
+     * colorRes is a resource id, not a colour value. Null entries, meaning sides without a drawable,
      * are skipped. SRC_IN keeps each drawable's shape and replaces its colour.
      */
-    private void setTextViewDrawableColor(TextView textView, int color) {
+    private void setTextViewDrawableColor(TextView textView, int colorRes) {
         for (Drawable drawable : textView.getCompoundDrawables()) {
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(getResources().getColor(color), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(getResources().getColor(colorRes), PorterDuff.Mode.SRC_IN));
             }
         }
     }

@@ -52,7 +52,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Book
     @Override
     public void onBindViewHolder(@NonNull BookmarksViewHolder holder, final int position) {
         // Page indexes are zero-based, so index 0 is shown as page 1.
-        holder.textView.setText(context.getString(R.string.bookmark_page,
+        holder.pageText.setText(context.getString(R.string.bookmark_page,
                 bookmarks.get(position).getPageIndex() + 1));
         holder.openBookmark.setOnClickListener(v -> {
             pdfFragment.setPageIndex(bookmarks.get(position).getPageIndex());
@@ -104,14 +104,14 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Book
     public class BookmarksViewHolder extends RecyclerView.ViewHolder {
 
         private View view;
-        private TextView textView;
+        private TextView pageText;
         private ImageView openBookmark;
         private ImageView deleteBookmark;
 
         public BookmarksViewHolder(@NonNull View itemView) {
             super(itemView);
             view = itemView;
-            textView = view.findViewById(R.id.bookmark_page);
+            pageText = view.findViewById(R.id.bookmark_page);
             openBookmark = view.findViewById(R.id.bookmark_open);
             deleteBookmark = view.findViewById(R.id.bookmark_delete);
         }

@@ -66,7 +66,7 @@ public class DialogDocumentSaved extends DialogFragment {
     private static HomeContract.View homeView;
     private static PdfDocument pdfDocument;
     private static PremiumHelper premiumHelper;
-    private static OtherPlansPanelLauncher mOtherPlansPanelLauncher;
+    private static OtherPlansPanelLauncher otherPlansPanelLauncher;
 
     @Inject
     PrefUtil prefUtil;
@@ -145,7 +145,7 @@ public class DialogDocumentSaved extends DialogFragment {
      */
     public static DialogDocumentSaved newInstance(Context context,
                                                   HomeContract.Presenter presenter, HomeContract.View view,
-                                                  PremiumHelper premiumHelper, OtherPlansPanelLauncher mOtherPlansPanelLauncher,
+                                                  PremiumHelper premiumHelper, OtherPlansPanelLauncher otherPlansPanelLauncher,
                                                   PdfDocument pdfDocument){
         DialogDocumentSaved dialogFragment = new DialogDocumentSaved();
         // Set before the dialog is created, or it has no effect.
@@ -154,7 +154,7 @@ public class DialogDocumentSaved extends DialogFragment {
         DialogDocumentSaved.homePresenter = presenter;
         DialogDocumentSaved.homeView = view;
         DialogDocumentSaved.premiumHelper = premiumHelper;
-        DialogDocumentSaved.mOtherPlansPanelLauncher = mOtherPlansPanelLauncher;
+        DialogDocumentSaved.otherPlansPanelLauncher = otherPlansPanelLauncher;
         DialogDocumentSaved.pdfDocument = pdfDocument;
         return dialogFragment;
     }
@@ -211,10 +211,10 @@ public class DialogDocumentSaved extends DialogFragment {
                         if (closed) {
                             dismissAllowingStateLoss();
                         }
-                        VideoController vc = ad.getVideoController();
+                        VideoController videoController = ad.getVideoController();
 
-                        if (vc.hasVideoContent()) {
-                            vc.play();
+                        if (videoController.hasVideoContent()) {
+                            videoController.play();
                         }
                     })
                     .withNativeAdOptions(adOptions)
@@ -252,8 +252,8 @@ public class DialogDocumentSaved extends DialogFragment {
         if (nativeAd.getStarRating() != null) {
             RatingBar ratingBar = adView.findViewById(R.id.appinstall_stars);
             // The rating is converted through its string form; 4.5 becomes 4.5f.
-            float f = Float.parseFloat(String.valueOf(nativeAd.getStarRating()));
-            ratingBar.setRating(f);
+            float rating = Float.parseFloat(String.valueOf(nativeAd.getStarRating()));
+            ratingBar.setRating(rating);
         }
         adView.setNativeAd(nativeAd);
     }
@@ -382,7 +382,7 @@ public class DialogDocumentSaved extends DialogFragment {
                 closeDialog();
                 // The dialog is closed first, then the premium panel is built with this fragment.
                 premiumHelper.openPremiumActivity(
-                        mOtherPlansPanelLauncher.newBuilder()
+                        otherPlansPanelLauncher.newBuilder()
                                 .panelPremiumReason(PremiumPanelReason.UNDEFINED)
                                 .build(this, null));
             });

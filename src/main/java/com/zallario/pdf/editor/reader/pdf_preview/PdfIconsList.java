@@ -22,16 +22,16 @@ public class PdfIconsList {
     private static HashMap<Integer, Drawable> icons = new HashMap<>();
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    public static Drawable getSelectedIcon(Context context, Integer i) {
+    public static Drawable getSelectedIcon(Context context, Integer itemId) {
         // The general icon is loaded on every call, even when the map has an entry for the id. It
         // is what callers get for any id that is not registered, for a null id, and for every id
         // before initPdfIconsList has run.
-        Drawable mDrawable = context.getResources().getDrawable(R.drawable.ic_pdf_general_selected);
-        if (icons.containsKey(i)) {
-            mDrawable = icons.get(i);
+        Drawable drawable = context.getResources().getDrawable(R.drawable.ic_pdf_general_selected);
+        if (icons.containsKey(itemId)) {
+            drawable = icons.get(itemId);
         }
 
-        return mDrawable;
+        return drawable;
     }
 
     /**
