@@ -1090,11 +1090,11 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
     }
 
     @Override
-    public void showItemInfoDialog(String title, String path, String date, String size, String pages) {
+    public void showItemInfoDialog(String title, String fileName, String date, String size, String pages) {
         CustomDialog dialog = new CustomDialog.Builder(DialogStyle.ZALLARIO)
                 .title(title)
                 .titleIconRes(R.drawable.ic_info_custom_dialog)
-                .message(getResources().getString(R.string.item_info, path, date, size, pages))
+                .message(getResources().getString(R.string.item_info, fileName, date, size, pages))
                 .positive(R.string.close)
                 .showAd(!premiumHelper.isUserPremium())
                 .build(context);
@@ -1116,7 +1116,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
     }
 
     @Override
-    public void showManagePDFMenu(boolean isConverted) {
+    public void showManagePDFMenu(boolean isSource) {
         new BottomSheet.Builder(getActivity())
                 .setSheet(R.menu.menu_manage_pdf)
                 .setTitle(R.string.manage_pdf_title)
@@ -1134,19 +1134,19 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                         switch (menuItem.getItemId()) {
 
                             case R.id.menu_merge:
-                                presenter.onClickManagePDF(2, isConverted);
+                                presenter.onClickManagePDF(2, isSource);
                                 break;
 
                             case R.id.menu_compress:
-                                presenter.onClickManagePDF(0, isConverted);
+                                presenter.onClickManagePDF(0, isSource);
                                 break;
 
                             case R.id.menu_split:
-                                presenter.onClickManagePDF(1, isConverted);
+                                presenter.onClickManagePDF(1, isSource);
                                 break;
 
                             case R.id.menu_watermark:
-                                presenter.onClickManagePDF(3, isConverted);
+                                presenter.onClickManagePDF(3, isSource);
                                 break;
                         }
                     }
@@ -1201,7 +1201,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
     }
 
     @Override
-    public void showOptionsAllPDF(int id, int titleId) {
+    public void showOptionsAllPDF(int menuId, int titleId) {
         // Without write permission, the sheet is not shown. The request uses the incoming-intent
         // code, so granting it also runs processArguments, and the user has to open the menu
         // again.
@@ -1211,7 +1211,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
             return;
         }
         BottomSheet.Builder builder = new BottomSheet.Builder(getActivity(), R.style.MyBottomSheetStyle);
-        builder.setSheet(id);
+        builder.setSheet(menuId);
         builder.setTitle(titleId);
 
         builder.setListener(new BottomSheetListener() {

@@ -21,18 +21,18 @@ public interface HomeContract {
     interface View extends BaseView<Presenter> {
         void showAppRating();
 
-        void showNewFileDialog(String paremPath);
+        void showNewFileDialog(String folderPath);
 
         /**
          * HomePresenter passes its disableLeaveLock value here, not its shouldBegin flag.
          */
-        void showRenameDialog(boolean shouldBegin);
+        void showRenameDialog(boolean newDocument);
 
         void clickConvertedFile(int position, ConvertedFile currentItem);
 
         void setCurrentItemPosition(int position);
 
-        void showPDFPreview(String absolutePath, int tab);
+        void showPDFPreview(String absolutePath, int page);
 
         void finish();
 
@@ -40,7 +40,7 @@ public interface HomeContract {
 
         void showFileNotFound();
 
-        void createNewDocument(String absolutePath, String message);
+        void createNewDocument(String folderPath, String documentName);
 
         void notifyCreateDocument(String path);
 
@@ -58,13 +58,13 @@ public interface HomeContract {
 
         void showDeleteFileDialog();
 
-        void showConvertedFileList(List<File> noRepeat);
+        void showConvertedFileList(List<File> fileList);
 
         void showManagePDFMenu(boolean isSource);
 
         void sharePDFToManagerPDFWithOption(File source, int optionSelected);
 
-        void showOptionsAllPDF(int optionSelected, int positionSelected);
+        void showOptionsAllPDF(int menuId, int titleId);
 
         void updateMoreAppAndPremium(MoreAppAndPremiumItem moreAppAndPremiumItem);
 
@@ -74,17 +74,17 @@ public interface HomeContract {
 
         void showInvalidUriMessage();
 
-        void goToReadFile(int optionSelected);
+        void goToReadFile(int page);
 
         void showSettingActivity();
 
-        void showItemInfoDialog(String fileName, String fileDate, String fileAuthor, String fileSize, String pagesQuantity);
+        void showItemInfoDialog(String title, String fileName, String date, String size, String pages);
 
         /**
-         * codeRequest is handed back with the permission result; HomePresenter uses 1 when a file
+         * requestCode is handed back with the permission result; HomePresenter uses 1 when a file
          * is opened from a URI without the permission.
          */
-        void requestWriteExternalPermission(int codeRequest);
+        void requestWriteExternalPermission(int requestCode);
 
         boolean getGrantedWriteExternalPermission();
     }
@@ -128,7 +128,7 @@ public interface HomeContract {
 
         void onResume();
 
-        void openFileFromUri(Uri result);
+        void openFileFromUri(Uri data);
 
         boolean isOutputNameTaken(String newName);
 
@@ -141,9 +141,9 @@ public interface HomeContract {
 
         void createDocumentFromImage(Uri imageUri);
 
-        void prepareConversionProcess(Intent result) throws IOException;
+        void prepareConversionProcess(Intent data) throws IOException;
 
-        void openDocumentFromPath(String incomingUri);
+        void openDocumentFromPath(String documentPath);
 
     }
 }

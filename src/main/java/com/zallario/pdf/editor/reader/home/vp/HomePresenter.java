@@ -572,13 +572,13 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void openDocumentFromPath(String incomingUri) {
+    public void openDocumentFromPath(String documentPath) {
         String filename = null;
 
         try {
             // The filename comes from the original URI, before any content copy.
-            filename = FileUtil.getFileName(context, Uri.parse(incomingUri));
-            Uri uri = Uri.parse(incomingUri);
+            filename = FileUtil.getFileName(context, Uri.parse(documentPath));
+            Uri uri = Uri.parse(documentPath);
             if (uri.toString().contains("content://")) {
                 try {
                     uri = FilesUtil.contentToFile(uri, context);
