@@ -27,6 +27,7 @@ import com.canhub.cropper.CropImage;
 import com.zallario.pdf.editor.reader.App;
 import com.zallario.pdf.editor.reader.R;
 import com.zallario.pdf.editor.reader.home.adapter.MoreAppAndPremiumItem;
+import com.zallario.pdf.editor.reader.home.android.HomeFragment;
 import com.zallario.pdf.editor.reader.randombutton.RandomMoreApp;
 import com.zallario.pdf.editor.reader.randombutton.RandomMoreAppManager;
 import com.zallario.pdf.editor.reader.util.ActivityUtils;
@@ -72,7 +73,7 @@ public class HomePresenter implements HomeContract.Presenter {
     AppRating appRating;
     String defaultPath;
     String docPath;
-    private File noConverted;
+    private File copiedPdf;
     private Context context;
     private PrefUtil prefUtil;
     private HomeContract.View homeView;
@@ -177,10 +178,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 }
 
                 // Newest first
-                Collections.sort(files, (lhs, rhs) -> {
-                    Long lastItem = lhs.lastModified();
-                    return Long.valueOf(rhs.lastModified()).compareTo(lastItem);
-                });
+                Collections.sort(files, (lhs, rhs) -> Long.valueOf(rhs.lastModified()).compareTo(lhs.lastModified()));
                 return files;
             } else {
                 return new ArrayList<>();
@@ -239,7 +237,7 @@ public class HomePresenter implements HomeContract.Presenter {
         if (isSource) {
             source = new File(App.getInstance().getPathSource());
         } else {
-            source = noConverted;
+            source = copiedPdf;
         }
         homeView.sharePDFToManagerPDFWithOption(source, optionSelected);
     }
@@ -368,7 +366,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 homeView.showInvalidUriMessage();
             }
         } else {
-            homeView.requestWriteExternalPermission(1);
+            homeView.requestWriteExternalPermission(HomeFragment.REQUEST_STORAGE_PERMISSION_FROM_INCOMING_INTENT);
         }
     }
 
@@ -404,28 +402,28 @@ public class HomePresenter implements HomeContract.Presenter {
             homeView.showPDFPreview(fileExists.getAbsolutePath(), 0);
         } else {
             File copiedPdf = null;
-            Uri uriForNoCoverted = null;
-            File noConverted = null;
+            Uri sourceUri = null;
+            File decodedFile = null;
 
             try {
-                String Url = uri.toString();
+                String uriString = uri.toString();
                 // Escape stray '%' and literal '+' so URLDecoder keeps them as they are
-                noConverted = new File(URLDecoder.decode(Url.replaceAll("%(?![0-9a-fA-F]{2})", "%25").replaceAll("\\+", "%2B"), "UTF-8"));
-                uriForNoCoverted = "file".equals(uri.getScheme()) ? uri : Uri.parse(noConverted.getAbsolutePath());
+                decodedFile = new File(URLDecoder.decode(uriString.replaceAll("%(?![0-9a-fA-F]{2})", "%25").replaceAll("\\+", "%2B"), "UTF-8"));
+                sourceUri = "file".equals(uri.getScheme()) ? uri : Uri.parse(decodedFile.getAbsolutePath());
                 if (uri.toString().contains("/file://")) {
-                    uriForNoCoverted = Uri.parse(uri.toString().substring(1));
+                    sourceUri = Uri.parse(uri.toString().substring(1));
                 } else if (!uri.toString().contains("file:/")) {
-                    uriForNoCoverted = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", noConverted);
+                    sourceUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", decodedFile);
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (noConverted != null) {
-                copiedPdf = FileUtil.copyPDFFile(context, uriForNoCoverted, filename);
+            if (decodedFile != null) {
+                copiedPdf = FileUtil.copyPDFFile(context, sourceUri, filename);
                 if (copiedPdf != null) {
                     // The field changes only on a successful copy; onClickManagePDF reads it.
-                    this.noConverted = copiedPdf;
-                    homeView.notifyCreateDocument(this.noConverted.getAbsolutePath());
+                    this.copiedPdf = copiedPdf;
+                    homeView.notifyCreateDocument(this.copiedPdf.getAbsolutePath());
                 }
             }
         }
@@ -462,39 +460,39 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void createDocumentFromImage(Uri imageUri) {
 
-        Bitmap bp = null;
+        Bitmap bitmap = null;
         try {
-            bp = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imageUri);
+            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imageUri);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // An image that could not be read or decoded gives no document.
-        if (bp == null) {
+        if (bitmap == null) {
             homeView.showInvalidUriMessage();
             return;
         }
         PdfDocument myPdfDocument = new PdfDocument();
         // Page size equals the bitmap's pixel size, so a 1080×1920 image gives a 1080×1920 page,
         // numbered 1.
-        PdfDocument.PageInfo myPageInfo = new PdfDocument.PageInfo.Builder(bp.getWidth(), bp.getHeight(), 1).create();
+        PdfDocument.PageInfo myPageInfo = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create();
         PdfDocument.Page myPage = myPdfDocument.startPage(myPageInfo);
         Canvas canvas = myPage.getCanvas();
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#FFFFFF"));
         // White is painted first so transparent pixels show white in the PDF.
         canvas.drawPaint(paint);
-        bp = Bitmap.createScaledBitmap(bp, bp.getWidth(), bp.getHeight(), true);
+        bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
         paint.setColor(Color.BLUE);
-        canvas.drawBitmap(bp, 0, 0, null);
+        canvas.drawBitmap(bitmap, 0, 0, null);
         myPdfDocument.finishPage(myPage);
 
         // mkdirs creates every missing parent, unlike mkdir in createDefaultFolder.
-        File PDFFileDirectory = new File(defaultPath);
-        if (!PDFFileDirectory.exists()) {
-            PDFFileDirectory.mkdirs();
+        File pdfFileDirectory = new File(defaultPath);
+        if (!pdfFileDirectory.exists()) {
+            pdfFileDirectory.mkdirs();
         }
         // The name is fixed, so each new scan overwrites the previous one in defaultPath.
-        File myFile = new File(PDFFileDirectory, FileUtil.fileScanned + ".pdf");
+        File myFile = new File(pdfFileDirectory, FileUtil.fileScanned + ".pdf");
         boolean written = false;
         try (FileOutputStream out = new FileOutputStream(myFile)) {
             myPdfDocument.writeTo(out);
