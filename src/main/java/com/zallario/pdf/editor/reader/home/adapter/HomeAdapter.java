@@ -60,17 +60,17 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     public void filter(final String text) {
 
         // Keep only files whose name contains the text, ignoring case
-        List<File> filteredModelList = new ArrayList<>();
-        for (File model : files) {
-            final String file = model.getPath();
+        List<File> filteredFiles = new ArrayList<>();
+        for (File file : files) {
+            final String path = file.getPath();
             // "/sdcard/Docs/Report.pdf" gives "report.pdf". A path with no '/' gives lastIndexOf
             // -1, so the whole path is used.
-            final String nameFile = file.substring(file.lastIndexOf("/") + 1).toLowerCase();
-            if (nameFile.contains(text.toLowerCase())) {
-                filteredModelList.add(model);
+            final String fileName = path.substring(path.lastIndexOf("/") + 1).toLowerCase();
+            if (fileName.contains(text.toLowerCase())) {
+                filteredFiles.add(file);
             }
         }
-        update(filteredModelList);
+        update(filteredFiles);
     }
 
 
@@ -143,8 +143,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     @Override
     public HomeAdapter.HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View layoutLida = LayoutInflater.from(parent.getContext()).inflate(R.layout.converted_file_item, parent, false);
-        return new HomeViewHolder(layoutLida);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.converted_file_item, parent, false);
+        return new HomeViewHolder(itemView);
     }
 
     public void removeFile(int position) {

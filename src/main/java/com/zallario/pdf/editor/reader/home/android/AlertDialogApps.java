@@ -108,9 +108,9 @@ public class AlertDialogApps extends DialogFragment {
 
         if (num == 0) {
 
-            Button btnFacebook_bottom_rate = (Button) view.findViewById(R.id.download_pdfmanager);
+            Button downloadButton = (Button) view.findViewById(R.id.download_pdfmanager);
             // Opens the Play Store page for the given package name.
-            btnFacebook_bottom_rate.setOnClickListener(v -> Helper.showPlayStoreForApp(getActivity(), "com.zallario.pdf.manager.editor"));
+            downloadButton.setOnClickListener(v -> Helper.showPlayStoreForApp(getActivity(), "com.zallario.pdf.manager.editor"));
             ImageView close = (ImageView) view.findViewById(R.id.close_pdf_manager_fragment);
 
             close.setOnClickListener((v) -> dismiss());

@@ -183,19 +183,19 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                 // start again at its first entry.
                 switch (pos) {
                     case 0:
-                        ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_date, R.layout.spinner_text);
-                        adapter1.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-                        spinnerOptions.setAdapter(adapter1);
+                        ArrayAdapter<CharSequence> dateOptionsAdapter = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_date, R.layout.spinner_text);
+                        dateOptionsAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+                        spinnerOptions.setAdapter(dateOptionsAdapter);
                         break;
                     case 2:
-                        ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_size, R.layout.spinner_text);
-                        adapter2.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-                        spinnerOptions.setAdapter(adapter2);
+                        ArrayAdapter<CharSequence> sizeOptionsAdapter = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_size, R.layout.spinner_text);
+                        sizeOptionsAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+                        spinnerOptions.setAdapter(sizeOptionsAdapter);
                         break;
                     default:
-                        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_name, R.layout.spinner_text);
-                        adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-                        spinnerOptions.setAdapter(adapter);
+                        ArrayAdapter<CharSequence> nameOptionsAdapter = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_name, R.layout.spinner_text);
+                        nameOptionsAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+                        spinnerOptions.setAdapter(nameOptionsAdapter);
                         break;
                 }
                 // The saved sort type's own options open on its option, so the first callbacks
@@ -713,10 +713,10 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
         // uses prefUtil and toggles those layouts.
         pdfList = showAllDocuments();
         fileAdapter = new HomeAdapter(pdfList, context.getApplicationContext(), this);
-        LinearLayoutManager mLinearLayout = new LinearLayoutManager(getContext());
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), mLinearLayout.getOrientation());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), layoutManager.getOrientation());
         fileRecyclerView.addItemDecoration(dividerItemDecoration);
-        fileRecyclerView.setLayoutManager(mLinearLayout);
+        fileRecyclerView.setLayoutManager(layoutManager);
         fileRecyclerView.setAdapter(fileAdapter);
         // A pull-to-refresh reloads the files from storage and re-sorts them with the stored sort
         // type before the spinner is hidden.
@@ -776,12 +776,12 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int i = item.getItemId();
-        if (i == R.id.action_settings) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.action_settings) {
             presenter.onClickSetting();
             return true;
 
-        } else if (i == R.id.action_search) {
+        } else if (itemId == R.id.action_search) {
             // The search view is captured only when its menu item is selected. Until then,
             // searchView stays null and back goes straight to the presenter.
             searchView = (SearchView) item.getActionView();
@@ -790,7 +790,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
 
             return true;
 
-        } else if (i == R.id.action_premium) {
+        } else if (itemId == R.id.action_premium) {
             showOtherPlansPanel();
             return true;
         } else {
@@ -1051,16 +1051,16 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                 case POSITIVE:
                     break;
                 case NEGATIVE:
-                    InputMethodManager inputMethodManager12 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager12.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     break;
             }
         });
         dialog.setInputValueListener((button, input) -> {
             switch (button) {
                 case POSITIVE:
-                    InputMethodManager inputMethodManager1 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager1.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     presenter.generateFile(fileUri, input);
                     break;
                 case NEGATIVE:
@@ -1176,16 +1176,16 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                 case POSITIVE:
                     break;
                 case NEGATIVE:
-                    InputMethodManager inputMethodManager12 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager12.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     break;
             }
         });
         dialog.setInputValueListener((button, input) -> {
             switch (button) {
                 case POSITIVE:
-                    InputMethodManager inputMethodManager1 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager1.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     // The typed name is used as the file name as-is, and ".pdf" is appended in
                     // createNewDocument.
                     createNewDocument(folderPath, input);
@@ -1343,8 +1343,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                     break;
 
                 case NEGATIVE:
-                    InputMethodManager inputMethodManager12 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager12.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     break;
 
             }
@@ -1394,16 +1394,16 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                 case POSITIVE:
                     break;
                 case NEGATIVE:
-                    InputMethodManager inputMethodManager12 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager12.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     break;
             }
         });
         dialog.setInputValueListener((button, input) -> {
             switch (button) {
                 case POSITIVE:
-                    InputMethodManager inputMethodManager1 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager1.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     // For a new document, the name is stored and the crop screen opens. Otherwise
                     // the current file is renamed.
                     if (newDocument)
