@@ -184,11 +184,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             super(itemView);
             this.view = itemView;
 
-            nameFile = (TextView) view.findViewById(R.id.file_name_tv);
-            item_pages = (TextView) view.findViewById(R.id.item_pages);
-            itemIcon = (ImageView) view.findViewById(R.id.thumbnail_iv);
-            item_enter = (ImageView) view.findViewById(R.id.item_enter);
-            item_security = (ImageView) view.findViewById(R.id.item_security);
+            nameFile = view.findViewById(R.id.file_name_tv);
+            item_pages = view.findViewById(R.id.item_pages);
+            itemIcon = view.findViewById(R.id.thumbnail_iv);
+            item_enter = view.findViewById(R.id.item_enter);
+            item_security = view.findViewById(R.id.item_security);
 
         }
     }

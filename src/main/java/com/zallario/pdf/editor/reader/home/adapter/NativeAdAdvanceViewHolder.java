@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -29,7 +28,7 @@ public class NativeAdAdvanceViewHolder extends RecyclerView.ViewHolder {
         // The layout must contain every id used below. Missing views break the casts and calls in
         // bind.
         adView =  view.findViewById(R.id.native_app_install_ad_view);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+        adView.setMediaView(adView.findViewById(R.id.appinstall_media));
         // Register the view used for each individual asset.
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
@@ -50,7 +49,7 @@ public class NativeAdAdvanceViewHolder extends RecyclerView.ViewHolder {
         ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
 
 // Price, store and rating may be missing, so check before displaying them.
-        ImageView mainImage = (ImageView) adView.findViewById(R.id.appinstall_image);
+        ImageView mainImage = adView.findViewById(R.id.appinstall_image);
         // INVISIBLE rather than GONE keeps the slot, so the layout does not shift between ads with
         // and without a price.
         if (ad.getPrice() == null) {

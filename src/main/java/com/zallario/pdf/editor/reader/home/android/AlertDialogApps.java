@@ -108,10 +108,10 @@ public class AlertDialogApps extends DialogFragment {
 
         if (num == 0) {
 
-            Button downloadButton = (Button) view.findViewById(R.id.download_pdfmanager);
+            Button downloadButton = view.findViewById(R.id.download_pdfmanager);
             // Opens the Play Store page for the given package name.
             downloadButton.setOnClickListener(v -> Helper.showPlayStoreForApp(getActivity(), "com.zallario.pdf.manager.editor"));
-            ImageView close = (ImageView) view.findViewById(R.id.close_pdf_manager_fragment);
+            ImageView close = view.findViewById(R.id.close_pdf_manager_fragment);
 
             close.setOnClickListener((v) -> dismiss());
 

@@ -342,7 +342,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            Uri incomingUri = (Uri) arguments.getParcelable(K_INCOMING_URL);
+            Uri incomingUri = arguments.getParcelable(K_INCOMING_URL);
             arguments.remove(K_INCOMING_URL);
             if (incomingUri != null) {
                 presenter.openFileFromUri(incomingUri);
@@ -672,9 +672,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
 
             // The saved-document dialog is shown only when the viewer returns the result URI
             // extra.
-            if (data != null && data.hasExtra("PDF_EDITOR_RESULT")) {
+            if (data != null && data.hasExtra(PdfReaderEditor.PDF_EDITOR_RESULT_KEY)) {
 
-                Uri documentUri = data.getParcelableExtra("PDF_EDITOR_RESULT");
+                Uri documentUri = data.getParcelableExtra(PdfReaderEditor.PDF_EDITOR_RESULT_KEY);
                 showDocumentSavedDialog(documentUri);
             }
             updateItem();
@@ -706,8 +706,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
         App.getInstance().getApplicationComponent().inject(this);
 
         createSpinners();
-        list_layout = (RelativeLayout) view.findViewById(R.id.files_list_layout);
-        no_files_message_layout = (RelativeLayout) view.findViewById(R.id.no_documents_message_layout);
+        list_layout = view.findViewById(R.id.files_list_layout);
+        no_files_message_layout = view.findViewById(R.id.no_documents_message_layout);
 
         // This must come after injection and after both layouts are found, because sort_list_by
         // uses prefUtil and toggles those layouts.
