@@ -183,19 +183,19 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                 // start again at its first entry.
                 switch (pos) {
                     case 0:
-                        ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_date, R.layout.spinner_text);
-                        adapter1.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-                        spinnerOptions.setAdapter(adapter1);
+                        ArrayAdapter<CharSequence> dateOptionsAdapter = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_date, R.layout.spinner_text);
+                        dateOptionsAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+                        spinnerOptions.setAdapter(dateOptionsAdapter);
                         break;
                     case 2:
-                        ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_size, R.layout.spinner_text);
-                        adapter2.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-                        spinnerOptions.setAdapter(adapter2);
+                        ArrayAdapter<CharSequence> sizeOptionsAdapter = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_size, R.layout.spinner_text);
+                        sizeOptionsAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+                        spinnerOptions.setAdapter(sizeOptionsAdapter);
                         break;
                     default:
-                        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_name, R.layout.spinner_text);
-                        adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-                        spinnerOptions.setAdapter(adapter);
+                        ArrayAdapter<CharSequence> nameOptionsAdapter = ArrayAdapter.createFromResource(getContext(), R.array.sort_options_name, R.layout.spinner_text);
+                        nameOptionsAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+                        spinnerOptions.setAdapter(nameOptionsAdapter);
                         break;
                 }
                 // The saved sort type's own options open on its option, so the first callbacks
@@ -342,7 +342,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            Uri incomingUri = (Uri) arguments.getParcelable(K_INCOMING_URL);
+            Uri incomingUri = arguments.getParcelable(K_INCOMING_URL);
             arguments.remove(K_INCOMING_URL);
             if (incomingUri != null) {
                 presenter.openFileFromUri(incomingUri);
@@ -672,9 +672,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
 
             // The saved-document dialog is shown only when the viewer returns the result URI
             // extra.
-            if (data != null && data.hasExtra("PDF_EDITOR_RESULT")) {
+            if (data != null && data.hasExtra(PdfReaderEditor.PDF_EDITOR_RESULT_KEY)) {
 
-                Uri documentUri = data.getParcelableExtra("PDF_EDITOR_RESULT");
+                Uri documentUri = data.getParcelableExtra(PdfReaderEditor.PDF_EDITOR_RESULT_KEY);
                 showDocumentSavedDialog(documentUri);
             }
             updateItem();
@@ -706,17 +706,17 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
         App.getInstance().getApplicationComponent().inject(this);
 
         createSpinners();
-        list_layout = (RelativeLayout) view.findViewById(R.id.files_list_layout);
-        no_files_message_layout = (RelativeLayout) view.findViewById(R.id.no_documents_message_layout);
+        list_layout = view.findViewById(R.id.files_list_layout);
+        no_files_message_layout = view.findViewById(R.id.no_documents_message_layout);
 
         // This must come after injection and after both layouts are found, because sort_list_by
         // uses prefUtil and toggles those layouts.
         pdfList = showAllDocuments();
         fileAdapter = new HomeAdapter(pdfList, context.getApplicationContext(), this);
-        LinearLayoutManager mLinearLayout = new LinearLayoutManager(getContext());
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), mLinearLayout.getOrientation());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), layoutManager.getOrientation());
         fileRecyclerView.addItemDecoration(dividerItemDecoration);
-        fileRecyclerView.setLayoutManager(mLinearLayout);
+        fileRecyclerView.setLayoutManager(layoutManager);
         fileRecyclerView.setAdapter(fileAdapter);
         // A pull-to-refresh reloads the files from storage and re-sorts them with the stored sort
         // type before the spinner is hidden.
@@ -776,12 +776,12 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int i = item.getItemId();
-        if (i == R.id.action_settings) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.action_settings) {
             presenter.onClickSetting();
             return true;
 
-        } else if (i == R.id.action_search) {
+        } else if (itemId == R.id.action_search) {
             // The search view is captured only when its menu item is selected. Until then,
             // searchView stays null and back goes straight to the presenter.
             searchView = (SearchView) item.getActionView();
@@ -790,7 +790,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
 
             return true;
 
-        } else if (i == R.id.action_premium) {
+        } else if (itemId == R.id.action_premium) {
             showOtherPlansPanel();
             return true;
         } else {
@@ -1051,16 +1051,16 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                 case POSITIVE:
                     break;
                 case NEGATIVE:
-                    InputMethodManager inputMethodManager12 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager12.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     break;
             }
         });
         dialog.setInputValueListener((button, input) -> {
             switch (button) {
                 case POSITIVE:
-                    InputMethodManager inputMethodManager1 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager1.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     presenter.generateFile(fileUri, input);
                     break;
                 case NEGATIVE:
@@ -1090,11 +1090,11 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
     }
 
     @Override
-    public void showItemInfoDialog(String title, String path, String date, String size, String pages) {
+    public void showItemInfoDialog(String title, String fileName, String date, String size, String pages) {
         CustomDialog dialog = new CustomDialog.Builder(DialogStyle.ZALLARIO)
                 .title(title)
                 .titleIconRes(R.drawable.ic_info_custom_dialog)
-                .message(getResources().getString(R.string.item_info, path, date, size, pages))
+                .message(getResources().getString(R.string.item_info, fileName, date, size, pages))
                 .positive(R.string.close)
                 .showAd(!premiumHelper.isUserPremium())
                 .build(context);
@@ -1116,7 +1116,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
     }
 
     @Override
-    public void showManagePDFMenu(boolean isConverted) {
+    public void showManagePDFMenu(boolean isSource) {
         new BottomSheet.Builder(getActivity())
                 .setSheet(R.menu.menu_manage_pdf)
                 .setTitle(R.string.manage_pdf_title)
@@ -1134,19 +1134,19 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                         switch (menuItem.getItemId()) {
 
                             case R.id.menu_merge:
-                                presenter.onClickManagePDF(2, isConverted);
+                                presenter.onClickManagePDF(2, isSource);
                                 break;
 
                             case R.id.menu_compress:
-                                presenter.onClickManagePDF(0, isConverted);
+                                presenter.onClickManagePDF(0, isSource);
                                 break;
 
                             case R.id.menu_split:
-                                presenter.onClickManagePDF(1, isConverted);
+                                presenter.onClickManagePDF(1, isSource);
                                 break;
 
                             case R.id.menu_watermark:
-                                presenter.onClickManagePDF(3, isConverted);
+                                presenter.onClickManagePDF(3, isSource);
                                 break;
                         }
                     }
@@ -1176,16 +1176,16 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                 case POSITIVE:
                     break;
                 case NEGATIVE:
-                    InputMethodManager inputMethodManager12 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager12.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     break;
             }
         });
         dialog.setInputValueListener((button, input) -> {
             switch (button) {
                 case POSITIVE:
-                    InputMethodManager inputMethodManager1 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager1.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     // The typed name is used as the file name as-is, and ".pdf" is appended in
                     // createNewDocument.
                     createNewDocument(folderPath, input);
@@ -1201,7 +1201,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
     }
 
     @Override
-    public void showOptionsAllPDF(int id, int titleId) {
+    public void showOptionsAllPDF(int menuId, int titleId) {
         // Without write permission, the sheet is not shown. The request uses the incoming-intent
         // code, so granting it also runs processArguments, and the user has to open the menu
         // again.
@@ -1211,7 +1211,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
             return;
         }
         BottomSheet.Builder builder = new BottomSheet.Builder(getActivity(), R.style.MyBottomSheetStyle);
-        builder.setSheet(id);
+        builder.setSheet(menuId);
         builder.setTitle(titleId);
 
         builder.setListener(new BottomSheetListener() {
@@ -1343,8 +1343,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                     break;
 
                 case NEGATIVE:
-                    InputMethodManager inputMethodManager12 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager12.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     break;
 
             }
@@ -1394,16 +1394,16 @@ public class HomeFragment extends Fragment implements HomeContract.View, SearchV
                 case POSITIVE:
                     break;
                 case NEGATIVE:
-                    InputMethodManager inputMethodManager12 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager12.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     break;
             }
         });
         dialog.setInputValueListener((button, input) -> {
             switch (button) {
                 case POSITIVE:
-                    InputMethodManager inputMethodManager1 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager1.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                     // For a new document, the name is stored and the crop screen opens. Otherwise
                     // the current file is renamed.
                     if (newDocument)
