@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * PanelVMFactory, so it is the one binding wired.
  */
 public final class DaggerPremiumZallarioComponent implements PremiumZallarioComponent {
-  private Provider<PanelVMFactory> provideConversationPanelVMFactoryProvider;
+  private Provider<PanelVMFactory> providePanelVMFactoryProvider;
 
   private DaggerPremiumZallarioComponent(Builder builder) {
     initialize(builder);
@@ -29,23 +29,23 @@ public final class DaggerPremiumZallarioComponent implements PremiumZallarioComp
 
   private void initialize(final Builder builder) {
     final PremiumZallarioModule module = builder.premiumZallarioModule;
-    this.provideConversationPanelVMFactoryProvider = DoubleCheck.provider(
-        () -> Preconditions.checkNotNull(module.provideConversationPanelVMFactory(), "Cannot return null from a non-@Nullable @Provides method"));
+    this.providePanelVMFactoryProvider = DoubleCheck.provider(
+        () -> Preconditions.checkNotNull(module.providePanelVMFactory(), "Cannot return null from a non-@Nullable @Provides method"));
   }
 
   @Override
   public void inject(ActivityLimitReached activityLimitReached) {
-    ActivityLimitReached_MembersInjector.injectPremiumPriridexPanelFactory(activityLimitReached, provideConversationPanelVMFactoryProvider.get());
+    ActivityLimitReached_MembersInjector.injectPanelVMFactory(activityLimitReached, providePanelVMFactoryProvider.get());
   }
 
   @Override
   public void inject(ActivityOtherPlans activityOtherPlans) {
-    OfferPanelActivity_MembersInjector.injectPanelVMFactory(activityOtherPlans, provideConversationPanelVMFactoryProvider.get());
+    OfferPanelActivity_MembersInjector.injectPanelVMFactory(activityOtherPlans, providePanelVMFactoryProvider.get());
   }
 
   @Override
   public void inject(ActivityLimitedOffer activityLimitedOffer) {
-    OfferPanelActivity_MembersInjector.injectPanelVMFactory(activityLimitedOffer, provideConversationPanelVMFactoryProvider.get());
+    OfferPanelActivity_MembersInjector.injectPanelVMFactory(activityLimitedOffer, providePanelVMFactoryProvider.get());
   }
 
   public static final class Builder {

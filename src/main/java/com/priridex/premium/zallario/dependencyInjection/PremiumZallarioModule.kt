@@ -20,7 +20,7 @@ class PremiumZallarioModule(private val panelVMFactory: PanelVMFactory,
 
     @Provides
     @Scopes.PremiumZallario
-    fun provideConversationPanelVMFactory(): PanelVMFactory {
+    fun providePanelVMFactory(): PanelVMFactory {
         return panelVMFactory
     }
 

@@ -85,7 +85,7 @@ public class ActivityLimitReached extends PremiumPanelActivity {
     private LimitReachedVM limitReachedVM;
 
     @Inject
-    PanelVMFactory premiumPriridexPanelFactory;
+    PanelVMFactory panelVMFactory;
 
     private void exitPanel() {
         if (mPurchased)
@@ -207,7 +207,7 @@ public class ActivityLimitReached extends PremiumPanelActivity {
         di.getPremiumZallarioComponent().inject(this);
 
         // This relies on the injected factory, so it must come after inject(this).
-        limitReachedVM = ViewModelProviders.of(this, premiumPriridexPanelFactory).get(LimitReachedVM.class);
+        limitReachedVM = ViewModelProviders.of(this, panelVMFactory).get(LimitReachedVM.class);
 
         binding = DataBindingUtil.setContentView(this, R.layout.lib_premium_zallario_limit_reached_panel);
         binding.setOption(limitReachedVM.getYearTrialOption());

@@ -7,22 +7,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ActivityLimitReached_MembersInjector implements MembersInjector<ActivityLimitReached> {
-  private final Provider<PanelVMFactory> premiumPriridexPanelFactoryProvider;
+  private final Provider<PanelVMFactory> panelVMFactoryProvider;
 
-  public ActivityLimitReached_MembersInjector(Provider<PanelVMFactory> premiumPriridexPanelFactoryProvider) {
-    this.premiumPriridexPanelFactoryProvider = premiumPriridexPanelFactoryProvider;
+  public ActivityLimitReached_MembersInjector(Provider<PanelVMFactory> panelVMFactoryProvider) {
+    this.panelVMFactoryProvider = panelVMFactoryProvider;
   }
 
-  public static MembersInjector<ActivityLimitReached> create(Provider<PanelVMFactory> premiumPriridexPanelFactoryProvider) {
-    return new ActivityLimitReached_MembersInjector(premiumPriridexPanelFactoryProvider);
+  public static MembersInjector<ActivityLimitReached> create(Provider<PanelVMFactory> panelVMFactoryProvider) {
+    return new ActivityLimitReached_MembersInjector(panelVMFactoryProvider);
   }
 
   @Override
   public void injectMembers(ActivityLimitReached instance) {
-    injectPremiumPriridexPanelFactory(instance, premiumPriridexPanelFactoryProvider.get());
+    injectPanelVMFactory(instance, panelVMFactoryProvider.get());
   }
 
-  public static void injectPremiumPriridexPanelFactory(ActivityLimitReached instance, PanelVMFactory premiumPriridexPanelFactory) {
-    instance.premiumPriridexPanelFactory = premiumPriridexPanelFactory;
+  public static void injectPanelVMFactory(ActivityLimitReached instance, PanelVMFactory panelVMFactory) {
+    instance.panelVMFactory = panelVMFactory;
   }
 }
