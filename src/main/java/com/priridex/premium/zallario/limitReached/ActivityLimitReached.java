@@ -119,41 +119,41 @@ public class ActivityLimitReached extends PremiumPanelActivity {
      */
     private void loadArguments() {
 
-        Intent mIntent = getIntent();
-        if (mIntent == null) {
+        Intent intent = getIntent();
+        if (intent == null) {
             throw new IllegalArgumentException("Debe instanciar la actividad con alguno de sus métodos 'launchXXX'");
         }
 
-        if (!mIntent.hasExtra(K_ICON)) {
+        if (!intent.hasExtra(K_ICON)) {
             throw new IllegalArgumentException("Debe indicar el icono de la aplicación");
         }
-        mAppIcon = mIntent.getIntExtra(K_ICON, 0);
+        mAppIcon = intent.getIntExtra(K_ICON, 0);
 
-        if (!mIntent.hasExtra(K_APP_NAME)) {
+        if (!intent.hasExtra(K_APP_NAME)) {
             throw new IllegalArgumentException("Debe indicar el nombre de la aplicación");
         }
-        mAppName = mIntent.getIntExtra(K_APP_NAME, 0);
+        mAppName = intent.getIntExtra(K_APP_NAME, 0);
 
-        if (!mIntent.hasExtra(K_APP_PREFIX)) {
+        if (!intent.hasExtra(K_APP_PREFIX)) {
             throw new IllegalArgumentException("Debe indicar el prefijo de aplicación para notificar los eventos");
         }
-        mAppPrefix = mIntent.getStringExtra(K_APP_PREFIX);
+        mAppPrefix = intent.getStringExtra(K_APP_PREFIX);
 
-        if (!mIntent.hasExtra(K_REASON)) {
+        if (!intent.hasExtra(K_REASON)) {
             throw new IllegalArgumentException("Debe indicar la razón por la que se abrió este panel");
         }
         // The OTHER fallback is never reached, because a missing reason is rejected above.
-        mPremiumPanelReason = PremiumPanelReason.getReason(mIntent.getIntExtra(K_REASON, PremiumPanelReason.OTHER.getValue()));
+        mPremiumPanelReason = PremiumPanelReason.getReason(intent.getIntExtra(K_REASON, PremiumPanelReason.OTHER.getValue()));
 
-        if (!mIntent.hasExtra(K_PRIMARY_DESCRIPTION)) {
+        if (!intent.hasExtra(K_PRIMARY_DESCRIPTION)) {
             throw new IllegalArgumentException("Debe indicar la descripción principal");
         }
-        mPrimaryDescription = mIntent.getStringExtra(K_PRIMARY_DESCRIPTION);
+        mPrimaryDescription = intent.getStringExtra(K_PRIMARY_DESCRIPTION);
 
-        if (!mIntent.hasExtra(K_COUNT_DOWN)) {
+        if (!intent.hasExtra(K_COUNT_DOWN)) {
             throw new IllegalArgumentException("Debe indicar la cantidad de tiempo restante");
         }
-        mCountDown = mIntent.getLongExtra(K_COUNT_DOWN, 0);
+        mCountDown = intent.getLongExtra(K_COUNT_DOWN, 0);
     }
 
     /**
@@ -264,11 +264,11 @@ public class ActivityLimitReached extends PremiumPanelActivity {
     }
 
     @Override
-    public void processPurchaseError(int requestCode, Exception e) {
-        Timber.e(e, "Error al realizar la compra (codigo: " + requestCode + ") [ActivityLimitedOffer]");
+    public void processPurchaseError(int responseCode, Exception e) {
+        Timber.e(e, "Error al realizar la compra (codigo: " + responseCode + ") [ActivityLimitedOffer]");
         // A user cancellation closes silently. Every other code, OK included, shows the
         // purchase-unavailable dialog.
-        switch (requestCode) {
+        switch (responseCode) {
             case org.solovyev.android.checkout.ResponseCodes.USER_CANCELED:
                 return;
             case org.solovyev.android.checkout.ResponseCodes.OK:
