@@ -153,9 +153,9 @@ public class LibPremiumPriridexItemPurchaseBindingImpl extends LibPremiumPriride
         boolean optionEnabledGet = false;
         androidx.databinding.ObservableField<com.sellevex.premium.visual.Period> optionDetailedPeriod = null;
         androidx.databinding.ObservableField<com.sellevex.premium.visual.Price> optionDetailedPrice = null;
-        com.sellevex.premium.visual.Price optionDetailedPriceGet_1 = null;
-        com.sellevex.premium.visual.Period optionDetailedPeriodGet_1 = null;
-        int optionEnabledGetRoot6VISIBLEX08GONE = 0;
+        com.sellevex.premium.visual.Price optionDetailedPriceGet = null;
+        com.sellevex.premium.visual.Period optionDetailedPeriodGet = null;
+        int optionEnabledVisibility = 0;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -196,7 +196,7 @@ public class LibPremiumPriridexItemPurchaseBindingImpl extends LibPremiumPriride
                     if (!optionEnabledGet) {
                           // A null option or a null enabled observable reads as false and also
                           // hides the item. Otherwise the value stays 0, which is View.VISIBLE.
-                          optionEnabledGetRoot6VISIBLEX08GONE =8;
+                          optionEnabledVisibility = android.view.View.GONE;
                     }
             }
             // 0x1e is detailedPeriod (0x2), detailedPrice (0x4), option (0x8) or a full
@@ -213,10 +213,10 @@ public class LibPremiumPriridexItemPurchaseBindingImpl extends LibPremiumPriride
                     updateRegistration(2, optionDetailedPrice);
 
                     if (optionDetailedPeriod != null) {
-                        optionDetailedPeriodGet_1 = optionDetailedPeriod.get();
+                        optionDetailedPeriodGet = optionDetailedPeriod.get();
                     }
                     if (optionDetailedPrice != null) {
-                        optionDetailedPriceGet_1 = optionDetailedPrice.get();
+                        optionDetailedPriceGet = optionDetailedPrice.get();
                     }
             }
         }
@@ -226,12 +226,12 @@ public class LibPremiumPriridexItemPurchaseBindingImpl extends LibPremiumPriride
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.mboundView0.setVisibility(optionEnabledGetRoot6VISIBLEX08GONE);
+            this.mboundView0.setVisibility(optionEnabledVisibility);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 
                 // Period and price arrive as null when the option or its observables are null.
-                com.priridex.premium.view.PriridexBindingAdaptersKt.setButtonPrice(this.mboundView1, optionDetailedPeriodGet_1, optionDetailedPriceGet_1);
+                com.priridex.premium.view.PriridexBindingAdaptersKt.setButtonPrice(this.mboundView1, optionDetailedPeriodGet, optionDetailedPriceGet);
         }
     }
     // Listener Stub Implementations

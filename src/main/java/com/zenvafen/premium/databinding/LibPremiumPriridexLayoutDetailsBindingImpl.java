@@ -237,18 +237,18 @@ public class LibPremiumPriridexLayoutDetailsBindingImpl extends LibPremiumPririd
         com.sellevex.premium.visual.PremiumDetailBinding detail4 = mDetail4;
         com.sellevex.premium.visual.PremiumDetailBinding detail2 = mDetail2;
         androidx.databinding.ObservableInt detail3Description = null;
-        int detail1Description = 0;
-        androidx.databinding.ObservableInt detail1Description1 = null;
-        androidx.databinding.ObservableInt detail4Description1 = null;
+        int detail1DescriptionGet = 0;
+        androidx.databinding.ObservableInt detail1Description = null;
+        androidx.databinding.ObservableInt detail4Description = null;
         int detail2Icon = 0;
-        int detail4Description = 0;
-        androidx.databinding.ObservableInt detail2Description1 = null;
+        int detail4DescriptionGet = 0;
+        androidx.databinding.ObservableInt detail2Description = null;
         int detail5Icon = 0;
         com.sellevex.premium.visual.PremiumDetailBinding detail5 = mDetail5;
-        androidx.databinding.ObservableInt detail5Description1 = null;
-        int detail5Description = 0;
-        int detail2Description = 0;
-        int detail3Description_1 = 0;
+        androidx.databinding.ObservableInt detail5Description = null;
+        int detail5DescriptionGet = 0;
+        int detail2DescriptionGet = 0;
+        int detail3DescriptionGet = 0;
 
         // 0x7ff covers all eleven flags, bits 0 to 10.
         if ((dirtyFlags & 0x7ffL) != 0) {
@@ -307,63 +307,63 @@ public class LibPremiumPriridexLayoutDetailsBindingImpl extends LibPremiumPririd
 
                     if (detail3Description != null) {
                         // read detail3.description.get()
-                        detail3Description_1 = detail3Description.get();
+                        detail3DescriptionGet = detail3Description.get();
                     }
             }
             if ((dirtyFlags & 0x450L) != 0) {
 
                     if (detail1 != null) {
                         // read detail1.description
-                        detail1Description1 = detail1.getDescription();
+                        detail1Description = detail1.getDescription();
                     }
-                    updateRegistration(4, detail1Description1);
+                    updateRegistration(4, detail1Description);
 
 
-                    if (detail1Description1 != null) {
+                    if (detail1Description != null) {
                         // read detail1.description.get()
-                        detail1Description = detail1Description1.get();
+                        detail1DescriptionGet = detail1Description.get();
                     }
             }
             if ((dirtyFlags & 0x482L) != 0) {
 
                     if (detail4 != null) {
                         // read detail4.description
-                        detail4Description1 = detail4.getDescription();
+                        detail4Description = detail4.getDescription();
                     }
-                    updateRegistration(1, detail4Description1);
+                    updateRegistration(1, detail4Description);
 
 
-                    if (detail4Description1 != null) {
+                    if (detail4Description != null) {
                         // read detail4.description.get()
-                        detail4Description = detail4Description1.get();
+                        detail4DescriptionGet = detail4Description.get();
                     }
             }
             if ((dirtyFlags & 0x508L) != 0) {
 
                     if (detail2 != null) {
                         // read detail2.description
-                        detail2Description1 = detail2.getDescription();
+                        detail2Description = detail2.getDescription();
                     }
-                    updateRegistration(3, detail2Description1);
+                    updateRegistration(3, detail2Description);
 
 
-                    if (detail2Description1 != null) {
+                    if (detail2Description != null) {
                         // read detail2.description.get()
-                        detail2Description = detail2Description1.get();
+                        detail2DescriptionGet = detail2Description.get();
                     }
             }
             if ((dirtyFlags & 0x601L) != 0) {
 
                     if (detail5 != null) {
                         // read detail5.description
-                        detail5Description1 = detail5.getDescription();
+                        detail5Description = detail5.getDescription();
                     }
-                    updateRegistration(0, detail5Description1);
+                    updateRegistration(0, detail5Description);
 
 
-                    if (detail5Description1 != null) {
+                    if (detail5Description != null) {
                         // read detail5.description.get()
-                        detail5Description = detail5Description1.get();
+                        detail5DescriptionGet = detail5Description.get();
                     }
             }
         }
@@ -392,23 +392,23 @@ public class LibPremiumPriridexLayoutDetailsBindingImpl extends LibPremiumPririd
 
                 // A null detail or a null description gives 0, which is passed to setText as a
                 // resource id.
-                this.textViewDetail1.setText(detail1Description);
+                this.textViewDetail1.setText(detail1DescriptionGet);
         }
         if ((dirtyFlags & 0x508L) != 0) {
 
-                this.textViewDetail2.setText(detail2Description);
+                this.textViewDetail2.setText(detail2DescriptionGet);
         }
         if ((dirtyFlags & 0x424L) != 0) {
 
-                this.textViewDetail3.setText(detail3Description_1);
+                this.textViewDetail3.setText(detail3DescriptionGet);
         }
         if ((dirtyFlags & 0x482L) != 0) {
 
-                this.textViewDetail4.setText(detail4Description);
+                this.textViewDetail4.setText(detail4DescriptionGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-                this.textViewDetail5.setText(detail5Description);
+                this.textViewDetail5.setText(detail5DescriptionGet);
         }
     }
     // dirty flag

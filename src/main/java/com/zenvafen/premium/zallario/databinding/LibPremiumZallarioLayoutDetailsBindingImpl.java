@@ -241,27 +241,27 @@ public class LibPremiumZallarioLayoutDetailsBindingImpl extends LibPremiumZallar
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.sellevex.premium.visual.PremiumDetailBinding Detail3 = mDetail3;
-        com.sellevex.premium.visual.PremiumDetailBinding Detail1 = mDetail1;
-        com.sellevex.premium.visual.PremiumDetailBinding Detail4 = mDetail4;
-        com.sellevex.premium.visual.PremiumDetailBinding Detail2 = mDetail2;
-        com.sellevex.premium.visual.PremiumDetailBinding Detail5 = mDetail5;
+        com.sellevex.premium.visual.PremiumDetailBinding detail3 = mDetail3;
+        com.sellevex.premium.visual.PremiumDetailBinding detail1 = mDetail1;
+        com.sellevex.premium.visual.PremiumDetailBinding detail4 = mDetail4;
+        com.sellevex.premium.visual.PremiumDetailBinding detail2 = mDetail2;
+        com.sellevex.premium.visual.PremiumDetailBinding detail5 = mDetail5;
         // These defaults of 0 are what the views receive when a detail or its description is null.
-        int Detail5IconView1DrawableId = 0;
-        int Detail3IconView1DrawableId = 0;
-        int Detail1IconView1DrawableId = 0;
-        int Detail2IconView6DrawableId = 0;
-        int Detail4IconView1DrawableId = 0;
-        androidx.databinding.ObservableInt Detail5Description = null;
-        androidx.databinding.ObservableInt Detail3Description = null;
-        androidx.databinding.ObservableInt Detail1Description = null;
-        androidx.databinding.ObservableInt Detail4Description = null;
-        androidx.databinding.ObservableInt Detail2Description = null;
-        int Detail5DescriptionTextView10Int = 0;
-        int Detail2DescriptionTextViewInt = 0;
-        int Detail3DescriptionTextView4Int = 0;
-        int Detail1DescriptionTextViewInt = 0;
-        int Detail4DescriptionTextView2Int = 0;
+        int detail5Icon = 0;
+        int detail3Icon = 0;
+        int detail1Icon = 0;
+        int detail2Icon = 0;
+        int detail4Icon = 0;
+        androidx.databinding.ObservableInt detail5Description = null;
+        androidx.databinding.ObservableInt detail3Description = null;
+        androidx.databinding.ObservableInt detail1Description = null;
+        androidx.databinding.ObservableInt detail4Description = null;
+        androidx.databinding.ObservableInt detail2Description = null;
+        int detail5DescriptionGet = 0;
+        int detail2DescriptionGet = 0;
+        int detail3DescriptionGet = 0;
+        int detail1DescriptionGet = 0;
+        int detail4DescriptionGet = 0;
 
         // Example: 0x424 = 0x400 (invalidate all) | 0x20 (detail3 replaced) | 0x4
         // (detail3.description changed). Any of these re-reads the description and re-registers
@@ -269,18 +269,18 @@ public class LibPremiumZallarioLayoutDetailsBindingImpl extends LibPremiumZallar
         if ((dirtyFlags & 0x424L) != 0) {
 
 
-                if (Detail3 != null) {
-                    // read Detail3.description
-                    Detail3Description = Detail3.getDescription();
+                if (detail3 != null) {
+                    // read detail3.description
+                    detail3Description = detail3.getDescription();
                 }
                 // Local field id 2 must match case 2 in onFieldChange. Passing a new observable
                 // moves the listener to it; passing null drops the old listener.
-                updateRegistration(2, Detail3Description);
+                updateRegistration(2, detail3Description);
 
 
-                if (Detail3Description != null) {
-                    // read Detail3.description.get()
-                    Detail3DescriptionTextView4Int = Detail3Description.get();
+                if (detail3Description != null) {
+                    // read detail3.description.get()
+                    detail3DescriptionGet = detail3Description.get();
                 }
         }
         // The icon is not observable, so only a new detail3 or invalidate-all (0x420) re-reads it.
@@ -288,143 +288,143 @@ public class LibPremiumZallarioLayoutDetailsBindingImpl extends LibPremiumZallar
         if ((dirtyFlags & 0x420L) != 0) {
 
 
-                if (Detail3 != null) {
-                    // read Detail3.icon
-                    Detail3IconView1DrawableId = Detail3.getIcon();
+                if (detail3 != null) {
+                    // read detail3.icon
+                    detail3Icon = detail3.getIcon();
                 }
         }
         if ((dirtyFlags & 0x440L) != 0) {
 
 
-                if (Detail1 != null) {
-                    // read Detail1.icon
-                    Detail1IconView1DrawableId = Detail1.getIcon();
+                if (detail1 != null) {
+                    // read detail1.icon
+                    detail1Icon = detail1.getIcon();
                 }
         }
         if ((dirtyFlags & 0x450L) != 0) {
 
 
-                if (Detail1 != null) {
-                    // read Detail1.description
-                    Detail1Description = Detail1.getDescription();
+                if (detail1 != null) {
+                    // read detail1.description
+                    detail1Description = detail1.getDescription();
                 }
-                updateRegistration(4, Detail1Description);
+                updateRegistration(4, detail1Description);
 
 
-                if (Detail1Description != null) {
-                    // read Detail1.description.get()
-                    Detail1DescriptionTextViewInt = Detail1Description.get();
+                if (detail1Description != null) {
+                    // read detail1.description.get()
+                    detail1DescriptionGet = detail1Description.get();
                 }
         }
         if ((dirtyFlags & 0x482L) != 0) {
 
 
-                if (Detail4 != null) {
-                    // read Detail4.description
-                    Detail4Description = Detail4.getDescription();
+                if (detail4 != null) {
+                    // read detail4.description
+                    detail4Description = detail4.getDescription();
                 }
-                updateRegistration(1, Detail4Description);
+                updateRegistration(1, detail4Description);
 
 
-                if (Detail4Description != null) {
-                    // read Detail4.description.get()
-                    Detail4DescriptionTextView2Int = Detail4Description.get();
+                if (detail4Description != null) {
+                    // read detail4.description.get()
+                    detail4DescriptionGet = detail4Description.get();
                 }
         }
         if ((dirtyFlags & 0x480L) != 0) {
 
 
-                if (Detail4 != null) {
-                    // read Detail4.icon
-                    Detail4IconView1DrawableId = Detail4.getIcon();
+                if (detail4 != null) {
+                    // read detail4.icon
+                    detail4Icon = detail4.getIcon();
                 }
         }
         if ((dirtyFlags & 0x500L) != 0) {
 
 
-                if (Detail2 != null) {
-                    // read Detail2.icon
-                    Detail2IconView6DrawableId = Detail2.getIcon();
+                if (detail2 != null) {
+                    // read detail2.icon
+                    detail2Icon = detail2.getIcon();
                 }
         }
         if ((dirtyFlags & 0x508L) != 0) {
 
 
-                if (Detail2 != null) {
-                    // read Detail2.description
-                    Detail2Description = Detail2.getDescription();
+                if (detail2 != null) {
+                    // read detail2.description
+                    detail2Description = detail2.getDescription();
                 }
-                updateRegistration(3, Detail2Description);
+                updateRegistration(3, detail2Description);
 
 
-                if (Detail2Description != null) {
-                    // read Detail2.description.get()
-                    Detail2DescriptionTextViewInt = Detail2Description.get();
+                if (detail2Description != null) {
+                    // read detail2.description.get()
+                    detail2DescriptionGet = detail2Description.get();
                 }
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
 
-                if (Detail5 != null) {
-                    // read Detail5.description
-                    Detail5Description = Detail5.getDescription();
+                if (detail5 != null) {
+                    // read detail5.description
+                    detail5Description = detail5.getDescription();
                 }
-                updateRegistration(0, Detail5Description);
+                updateRegistration(0, detail5Description);
 
 
-                if (Detail5Description != null) {
-                    // read Detail5.description.get()
-                    Detail5DescriptionTextView10Int = Detail5Description.get();
+                if (detail5Description != null) {
+                    // read detail5.description.get()
+                    detail5DescriptionGet = detail5Description.get();
                 }
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
 
-                if (Detail5 != null) {
-                    // read Detail5.icon
-                    Detail5IconView1DrawableId = Detail5.getIcon();
+                if (detail5 != null) {
+                    // read detail5.icon
+                    detail5Icon = detail5.getIcon();
                 }
         }
 
         if ((dirtyFlags & 0x440L) != 0) {
 
-            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail1, Detail1IconView1DrawableId);
+            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail1, detail1Icon);
         }
         if ((dirtyFlags & 0x500L) != 0) {
 
-            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail2, Detail2IconView6DrawableId);
+            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail2, detail2Icon);
         }
         if ((dirtyFlags & 0x420L) != 0) {
 
-            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail3, Detail3IconView1DrawableId);
+            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail3, detail3Icon);
         }
         if ((dirtyFlags & 0x480L) != 0) {
 
-            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail4, Detail4IconView1DrawableId);
+            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail4, detail4Icon);
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
-            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail5, Detail5IconView1DrawableId);
+            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail5, detail5Icon);
         }
         if ((dirtyFlags & 0x450L) != 0) {
 
-            this.textViewDetail1.setText(Detail1DescriptionTextViewInt);
+            this.textViewDetail1.setText(detail1DescriptionGet);
         }
         if ((dirtyFlags & 0x508L) != 0) {
 
-            this.textViewDetail2.setText(Detail2DescriptionTextViewInt);
+            this.textViewDetail2.setText(detail2DescriptionGet);
         }
         if ((dirtyFlags & 0x424L) != 0) {
 
-            this.textViewDetail3.setText(Detail3DescriptionTextView4Int);
+            this.textViewDetail3.setText(detail3DescriptionGet);
         }
         if ((dirtyFlags & 0x482L) != 0) {
 
-            this.textViewDetail4.setText(Detail4DescriptionTextView2Int);
+            this.textViewDetail4.setText(detail4DescriptionGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            this.textViewDetail5.setText(Detail5DescriptionTextView10Int);
+            this.textViewDetail5.setText(detail5DescriptionGet);
         }
     }
     // dirty flag

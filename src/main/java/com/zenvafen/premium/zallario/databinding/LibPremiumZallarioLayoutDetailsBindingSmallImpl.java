@@ -217,152 +217,152 @@ public class LibPremiumZallarioLayoutDetailsBindingSmallImpl extends LibPremiumZ
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.sellevex.premium.visual.PremiumDetailBinding Detail3 = mDetail3;
-        com.sellevex.premium.visual.PremiumDetailBinding Detail1 = mDetail1;
-        com.sellevex.premium.visual.PremiumDetailBinding Detail4 = mDetail4;
-        com.sellevex.premium.visual.PremiumDetailBinding Detail2 = mDetail2;
+        com.sellevex.premium.visual.PremiumDetailBinding detail3 = mDetail3;
+        com.sellevex.premium.visual.PremiumDetailBinding detail1 = mDetail1;
+        com.sellevex.premium.visual.PremiumDetailBinding detail4 = mDetail4;
+        com.sellevex.premium.visual.PremiumDetailBinding detail2 = mDetail2;
         // With a null detail or description, these zeros are passed to the views.
-        int Detail3IconView1DrawableId = 0;
-        int Detail1IconView1DrawableId = 0;
-        int Detail4DescriptionTextView2Int = 0;
-        int Detail2IconView6DrawableId = 0;
-        int Detail4IconView1DrawableId = 0;
-        androidx.databinding.ObservableInt Detail3Description = null;
-        androidx.databinding.ObservableInt Detail1Description = null;
-        androidx.databinding.ObservableInt Detail2Description = null;
-        int Detail2DescriptionTextViewInt = 0;
-        androidx.databinding.ObservableInt Detail4Description = null;
-        int Detail3DescriptionTextView4Int = 0;
-        int Detail1DescriptionTextViewInt = 0;
+        int detail3Icon = 0;
+        int detail1Icon = 0;
+        int detail4DescriptionGet = 0;
+        int detail2Icon = 0;
+        int detail4Icon = 0;
+        androidx.databinding.ObservableInt detail3Description = null;
+        androidx.databinding.ObservableInt detail1Description = null;
+        androidx.databinding.ObservableInt detail2Description = null;
+        int detail2DescriptionGet = 0;
+        androidx.databinding.ObservableInt detail4Description = null;
+        int detail3DescriptionGet = 0;
+        int detail1DescriptionGet = 0;
 
         // Example: 0x212 = 0x200 (invalidate all) | 0x10 (detail3 replaced) | 0x2
         // (detail3.description changed).
         if ((dirtyFlags & 0x212L) != 0) {
 
 
-                if (Detail3 != null) {
-                    // read Detail3.description
-                    Detail3Description = Detail3.getDescription();
+                if (detail3 != null) {
+                    // read detail3.description
+                    detail3Description = detail3.getDescription();
                 }
                 // Id 1 is detail3's description here, not id 2 as in the five-row layout.
-                updateRegistration(1, Detail3Description);
+                updateRegistration(1, detail3Description);
 
 
-                if (Detail3Description != null) {
-                    // read Detail3.description.get()
-                    Detail3DescriptionTextView4Int = Detail3Description.get();
+                if (detail3Description != null) {
+                    // read detail3.description.get()
+                    detail3DescriptionGet = detail3Description.get();
                 }
         }
         // Icons are plain ints, so only a new detail3 or invalidate-all re-reads them.
         if ((dirtyFlags & 0x210L) != 0) {
 
 
-                if (Detail3 != null) {
-                    // read Detail3.icon
-                    Detail3IconView1DrawableId = Detail3.getIcon();
+                if (detail3 != null) {
+                    // read detail3.icon
+                    detail3Icon = detail3.getIcon();
                 }
         }
         if ((dirtyFlags & 0x228L) != 0) {
 
 
-                if (Detail1 != null) {
-                    // read Detail1.description
-                    Detail1Description = Detail1.getDescription();
+                if (detail1 != null) {
+                    // read detail1.description
+                    detail1Description = detail1.getDescription();
                 }
-                updateRegistration(3, Detail1Description);
+                updateRegistration(3, detail1Description);
 
 
-                if (Detail1Description != null) {
-                    // read Detail1.description.get()
-                    Detail1DescriptionTextViewInt = Detail1Description.get();
+                if (detail1Description != null) {
+                    // read detail1.description.get()
+                    detail1DescriptionGet = detail1Description.get();
                 }
         }
         if ((dirtyFlags & 0x220L) != 0) {
 
 
-                if (Detail1 != null) {
-                    // read Detail1.icon
-                    Detail1IconView1DrawableId = Detail1.getIcon();
+                if (detail1 != null) {
+                    // read detail1.icon
+                    detail1Icon = detail1.getIcon();
                 }
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
 
-                if (Detail4 != null) {
-                    // read Detail4.description
-                    Detail4Description = Detail4.getDescription();
+                if (detail4 != null) {
+                    // read detail4.description
+                    detail4Description = detail4.getDescription();
                 }
-                updateRegistration(0, Detail4Description);
+                updateRegistration(0, detail4Description);
 
 
-                if (Detail4Description != null) {
-                    // read Detail4.description.get()
-                    Detail4DescriptionTextView2Int = Detail4Description.get();
+                if (detail4Description != null) {
+                    // read detail4.description.get()
+                    detail4DescriptionGet = detail4Description.get();
                 }
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
 
-                if (Detail4 != null) {
-                    // read Detail4.icon
-                    Detail4IconView1DrawableId = Detail4.getIcon();
+                if (detail4 != null) {
+                    // read detail4.icon
+                    detail4Icon = detail4.getIcon();
                 }
         }
         if ((dirtyFlags & 0x284L) != 0) {
 
 
-                if (Detail2 != null) {
-                    // read Detail2.description
-                    Detail2Description = Detail2.getDescription();
+                if (detail2 != null) {
+                    // read detail2.description
+                    detail2Description = detail2.getDescription();
                 }
-                updateRegistration(2, Detail2Description);
+                updateRegistration(2, detail2Description);
 
 
-                if (Detail2Description != null) {
-                    // read Detail2.description.get()
-                    Detail2DescriptionTextViewInt = Detail2Description.get();
+                if (detail2Description != null) {
+                    // read detail2.description.get()
+                    detail2DescriptionGet = detail2Description.get();
                 }
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
 
-                if (Detail2 != null) {
-                    // read Detail2.icon
-                    Detail2IconView6DrawableId = Detail2.getIcon();
+                if (detail2 != null) {
+                    // read detail2.icon
+                    detail2Icon = detail2.getIcon();
                 }
         }
 
         if ((dirtyFlags & 0x220L) != 0) {
 
-            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail1, Detail1IconView1DrawableId);
+            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail1, detail1Icon);
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail2, Detail2IconView6DrawableId);
+            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail2, detail2Icon);
         }
         if ((dirtyFlags & 0x210L) != 0) {
 
-            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail3, Detail3IconView1DrawableId);
+            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail3, detail3Icon);
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail4, Detail4IconView1DrawableId);
+            com.sellevex.premium.visual.BindingAdaptersKt.setSrcCompat(this.imageViewDetail4, detail4Icon);
         }
         if ((dirtyFlags & 0x228L) != 0) {
 
-            this.textViewDetail1.setText(Detail1DescriptionTextViewInt);
+            this.textViewDetail1.setText(detail1DescriptionGet);
         }
         if ((dirtyFlags & 0x284L) != 0) {
 
-            this.textViewDetail2.setText(Detail2DescriptionTextViewInt);
+            this.textViewDetail2.setText(detail2DescriptionGet);
         }
         if ((dirtyFlags & 0x212L) != 0) {
 
-            this.textViewDetail3.setText(Detail3DescriptionTextView4Int);
+            this.textViewDetail3.setText(detail3DescriptionGet);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
-            this.textViewDetail4.setText(Detail4DescriptionTextView2Int);
+            this.textViewDetail4.setText(detail4DescriptionGet);
         }
     }
     // dirty flag
