@@ -173,7 +173,7 @@ public class PremiumPanelsTest {
 
     @Test
     public void otherPlansPanelOffersEveryPlanForAResult() throws Exception {
-        premiumHelper.openPremiumActivity(launchers.provideConverstionPanelLauncherBuilder()
+        premiumHelper.openPremiumActivity(launchers.provideOtherPlansLauncherBuilder()
                 .newBuilder().panelPremiumReason(PremiumPanelReason.CROWN).build(host, 101));
         ShadowActivityResult started = new ShadowActivityResult(host);
         assertEquals(101, started.requestCode);

@@ -82,7 +82,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<AppConfigServiceRxWrapper> providesAppConfigServiceRxWrapperProvider;
 
-  private Provider<OtherPlansPanelLauncher> provideConverstionPanelLauncherBuilderProvider;
+  private Provider<OtherPlansPanelLauncher> provideOtherPlansLauncherBuilderProvider;
 
   private Provider<LimitedOfferPanelLauncher> provideLimitedOfferLauncherBuilderProvider;
 
@@ -129,7 +129,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // refer to one object.
     this.providesAppConfigManagerProvider = DoubleCheck.provider(ApplicationModule_ProvidesAppConfigManagerFactory.create(builder.applicationModule, providesPrefUtilProvider));
     this.providesAppConfigServiceRxWrapperProvider = DoubleCheck.provider(ApplicationModule_ProvidesAppConfigServiceRxWrapperFactory.create(builder.applicationModule, provideAppConfigServiceProvider, providesAppConfigManagerProvider));
-    this.provideConverstionPanelLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideConverstionPanelLauncherBuilderFactory.create(builder.premiumLaunchersModule));
+    this.provideOtherPlansLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideOtherPlansLauncherBuilderFactory.create(builder.premiumLaunchersModule));
     this.provideLimitedOfferLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideLimitedOfferLauncherBuilderFactory.create(builder.premiumLaunchersModule, provideContextProvider));
     this.provideLimitReachedLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideLimitReachedLauncherBuilderFactory.create(builder.premiumLaunchersModule, provideContextProvider));
     this.provideFileUtilProvider = DoubleCheck.provider(ApplicationModule_ProvideFileUtilFactory.create(builder.applicationModule));
@@ -172,7 +172,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   private HomeActivity injectHomeActivity(HomeActivity instance) {
     HomeActivity_MembersInjector.injectPremiumHelper(instance, providesPremiumHelperProvider.get());
-    HomeActivity_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConverstionPanelLauncherBuilderProvider.get());
+    HomeActivity_MembersInjector.injectOtherPlansPanelLauncher(instance, provideOtherPlansLauncherBuilderProvider.get());
     HomeActivity_MembersInjector.injectLimitedOfferPanelLauncher(instance, provideLimitedOfferLauncherBuilderProvider.get());
     HomeActivity_MembersInjector.injectLimitReachedPanelLauncher(instance, provideLimitReachedLauncherBuilderProvider.get());
     HomeActivity_MembersInjector.injectMBilling(instance, provideBillingProvider.get());
@@ -186,7 +186,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private HomeFragment injectHomeFragment(HomeFragment instance) {
     HomeFragment_MembersInjector.injectPremiumHelper(instance, providesPremiumHelperProvider.get());
     HomeFragment_MembersInjector.injectAdsHelperBase(instance, providesAdsHelperBaseProvider.get());
-    HomeFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConverstionPanelLauncherBuilderProvider.get());
+    HomeFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideOtherPlansLauncherBuilderProvider.get());
     HomeFragment_MembersInjector.injectPrefUtil(instance, providesPrefUtilProvider.get());
     return instance;
   }
@@ -222,7 +222,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
     SettingsFragment_MembersInjector.injectPremiumHelper(instance, providesPremiumHelperProvider.get());
-    SettingsFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConverstionPanelLauncherBuilderProvider.get());
+    SettingsFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideOtherPlansLauncherBuilderProvider.get());
     SettingsFragment_MembersInjector.injectFileUtil(instance, provideFileUtilProvider.get());
     SettingsFragment_MembersInjector.injectPrefUtil(instance, providesPrefUtilProvider.get());
     return instance;

@@ -19,7 +19,7 @@ class PremiumLaunchersModule {
 
     @Provides
     @Singleton
-    fun provideConverstionPanelLauncherBuilder() = OtherPlansPanelLauncher()
+    fun provideOtherPlansLauncherBuilder() = OtherPlansPanelLauncher()
         .appIcon(R.mipmap.icon_launcher)
         .appName(R.string.app_name)
         .appPrefix(APP_PREFIX_ANALYTICS)
