@@ -71,7 +71,7 @@ public class PremiumPanelsTest {
         PremiumModule module = new PremiumModule();
         premiumHelper = module.providesPremiumHelper();
         DetailedConstants constants = module.providesDetailedConstants();
-        PanelVMFactory factory = module.provideConversationPanelVMFactory(premiumHelper, billing, constants,
+        PanelVMFactory factory = module.providePanelVMFactory(premiumHelper, billing, constants,
                 module.provideLimitedOfferDetails(), module.provideOtherPlansDetails(), module.provideLimitReachedDetails());
         app.premiumZallarioDI = new PremiumZallarioDI(factory, constants,
                 module.provideLimitedOfferDetails(), module.provideOtherPlansDetails(), module.provideLimitReachedDetails());

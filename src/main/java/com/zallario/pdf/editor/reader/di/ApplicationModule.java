@@ -128,7 +128,7 @@ public class ApplicationModule {
     @Singleton
     @Provides
     PremiumZallarioDI providePremiumZallarioDI(
-            PanelVMFactory conversationPanelVMFactory,
+            PanelVMFactory panelVMFactory,
             DetailedConstants detailedConstants,
             @Named("LIMITED_OFFER_DETAILS") PremiumDetails limitedOfferPremiumDetails,
             @Named("OTHER_PLANS_DETAILS") PremiumDetails otherPlansPremiumDetails,
@@ -137,7 +137,7 @@ public class ApplicationModule {
         // All three details have the type PremiumDetails, so only the @Named strings and the
         // argument order tell them apart. Swapping two still compiles.
         return new PremiumZallarioDI(
-                conversationPanelVMFactory,
+                panelVMFactory,
                 detailedConstants,
                 limitedOfferPremiumDetails,
                 otherPlansPremiumDetails,

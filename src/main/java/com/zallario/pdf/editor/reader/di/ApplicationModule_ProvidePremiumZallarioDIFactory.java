@@ -17,7 +17,7 @@ public final class ApplicationModule_ProvidePremiumZallarioDIFactory
     implements Factory<PremiumZallarioDI> {
   private final ApplicationModule module;
 
-  private final Provider<PanelVMFactory> conversationPanelVMFactoryProvider;
+  private final Provider<PanelVMFactory> panelVMFactoryProvider;
 
   private final Provider<DetailedConstants> detailedConstantsProvider;
 
@@ -28,22 +28,22 @@ public final class ApplicationModule_ProvidePremiumZallarioDIFactory
    * OTHER_PLANS_DETAILS provider, since three providers share one type and only position separates
    * them.
    */
-  private final Provider<PremiumDetails> conversationPanelDetailsProvider;
+  private final Provider<PremiumDetails> otherPlansDetailsProvider;
 
   private final Provider<PremiumDetails> limitReachedDetailsProvider;
 
   public ApplicationModule_ProvidePremiumZallarioDIFactory(
       ApplicationModule module,
-      Provider<PanelVMFactory> conversationPanelVMFactoryProvider,
+      Provider<PanelVMFactory> panelVMFactoryProvider,
       Provider<DetailedConstants> detailedConstantsProvider,
       Provider<PremiumDetails> limitedOfferDetailsProvider,
-      Provider<PremiumDetails> conversationPanelDetailsProvider,
+      Provider<PremiumDetails> otherPlansDetailsProvider,
       Provider<PremiumDetails> limitReachedDetailsProvider) {
     this.module = module;
-    this.conversationPanelVMFactoryProvider = conversationPanelVMFactoryProvider;
+    this.panelVMFactoryProvider = panelVMFactoryProvider;
     this.detailedConstantsProvider = detailedConstantsProvider;
     this.limitedOfferDetailsProvider = limitedOfferDetailsProvider;
-    this.conversationPanelDetailsProvider = conversationPanelDetailsProvider;
+    this.otherPlansDetailsProvider = otherPlansDetailsProvider;
     this.limitReachedDetailsProvider = limitReachedDetailsProvider;
   }
 
@@ -53,43 +53,43 @@ public final class ApplicationModule_ProvidePremiumZallarioDIFactory
     // Each call builds a new PremiumZallarioDI, and a null result throws NullPointerException.
     return Preconditions.checkNotNull(
         module.providePremiumZallarioDI(
-            conversationPanelVMFactoryProvider.get(),
+            panelVMFactoryProvider.get(),
             detailedConstantsProvider.get(),
             limitedOfferDetailsProvider.get(),
-            conversationPanelDetailsProvider.get(),
+            otherPlansDetailsProvider.get(),
             limitReachedDetailsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PremiumZallarioDI> create(
       ApplicationModule module,
-      Provider<PanelVMFactory> conversationPanelVMFactoryProvider,
+      Provider<PanelVMFactory> panelVMFactoryProvider,
       Provider<DetailedConstants> detailedConstantsProvider,
       Provider<PremiumDetails> limitedOfferDetailsProvider,
-      Provider<PremiumDetails> conversationPanelDetailsProvider,
+      Provider<PremiumDetails> otherPlansDetailsProvider,
       Provider<PremiumDetails> limitReachedDetailsProvider) {
     // Argument order must match the constructor. The three PremiumDetails providers can be swapped
     // without a compile error.
     return new ApplicationModule_ProvidePremiumZallarioDIFactory(
         module,
-        conversationPanelVMFactoryProvider,
+        panelVMFactoryProvider,
         detailedConstantsProvider,
         limitedOfferDetailsProvider,
-        conversationPanelDetailsProvider,
+        otherPlansDetailsProvider,
         limitReachedDetailsProvider);
   }
 
   /** Proxies {@link ApplicationModule#providePremiumZallarioDI(PanelVMFactory, DetailedConstants, PremiumDetails, PremiumDetails, PremiumDetails)} */
   public static PremiumZallarioDI proxyProvidePremiumZallarioDI(
       ApplicationModule instance,
-      PanelVMFactory conversationPanelVMFactory,
+      PanelVMFactory panelVMFactory,
       DetailedConstants detailedConstants,
       PremiumDetails limitedOfferPremiumDetails,
       PremiumDetails otherPlansPremiumDetails,
       PremiumDetails limitReachedPremiumDetails) {
     // No null check; arguments go through by position unchanged.
     return instance.providePremiumZallarioDI(
-        conversationPanelVMFactory,
+        panelVMFactory,
         detailedConstants,
         limitedOfferPremiumDetails,
         otherPlansPremiumDetails,

@@ -96,7 +96,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<PremiumDetails> provideLimitReachedDetailsProvider;
 
-  private Provider<PanelVMFactory> provideConversationPanelVMFactoryProvider;
+  private Provider<PanelVMFactory> providePanelVMFactoryProvider;
 
   private Provider<PremiumZallarioDI> providePremiumZallarioDIProvider;
 
@@ -142,8 +142,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideLimitedOfferDetailsProvider = DoubleCheck.provider(PremiumModule_ProvideLimitedOfferDetailsFactory.create(builder.premiumModule));
     this.provideOtherPlansDetailsProvider = DoubleCheck.provider(PremiumModule_ProvideOtherPlansDetailsFactory.create(builder.premiumModule));
     this.provideLimitReachedDetailsProvider = DoubleCheck.provider(PremiumModule_ProvideLimitReachedDetailsFactory.create(builder.premiumModule));
-    this.provideConversationPanelVMFactoryProvider = DoubleCheck.provider(PremiumModule_ProvideConversationPanelVMFactoryFactory.create(builder.premiumModule, providesPremiumHelperProvider, provideBillingProvider, providesDetailedConstantsProvider, provideLimitedOfferDetailsProvider, provideOtherPlansDetailsProvider, provideLimitReachedDetailsProvider));
-    this.providePremiumZallarioDIProvider = DoubleCheck.provider(ApplicationModule_ProvidePremiumZallarioDIFactory.create(builder.applicationModule, provideConversationPanelVMFactoryProvider, providesDetailedConstantsProvider, provideLimitedOfferDetailsProvider, provideOtherPlansDetailsProvider, provideLimitReachedDetailsProvider));
+    this.providePanelVMFactoryProvider = DoubleCheck.provider(PremiumModule_ProvidePanelVMFactoryFactory.create(builder.premiumModule, providesPremiumHelperProvider, provideBillingProvider, providesDetailedConstantsProvider, provideLimitedOfferDetailsProvider, provideOtherPlansDetailsProvider, provideLimitReachedDetailsProvider));
+    this.providePremiumZallarioDIProvider = DoubleCheck.provider(ApplicationModule_ProvidePremiumZallarioDIFactory.create(builder.applicationModule, providePanelVMFactoryProvider, providesDetailedConstantsProvider, provideLimitedOfferDetailsProvider, provideOtherPlansDetailsProvider, provideLimitReachedDetailsProvider));
   }
 
   /**

@@ -60,19 +60,19 @@ class PremiumModule {
      */
     @Provides
     @Singleton
-    fun provideConversationPanelVMFactory(
+    fun providePanelVMFactory(
         premiumHelper: PremiumHelper,
         billing: Billing,
         detailedConstants: DetailedConstants,
         @Named("LIMITED_OFFER_DETAILS") limitedOfferDetails: PremiumDetails,
-        @Named("OTHER_PLANS_DETAILS") conversationPanelDetails: PremiumDetails,
+        @Named("OTHER_PLANS_DETAILS") otherPlansDetails: PremiumDetails,
         @Named("LIMIT_REACHED_DETAILS") limitReachedDetails: PremiumDetails
     ): PanelVMFactory = PanelVMFactory(
         premiumHelper,
         billing,
         detailedConstants,
         limitedOfferDetails,
-        conversationPanelDetails,
+        otherPlansDetails,
         limitReachedDetails
     )
 
