@@ -74,7 +74,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<PremiumHelper> providesPremiumHelperProvider;
 
-  private Provider<HomeActivityVMFactory> provideMainActivityVMFactoryProvider;
+  private Provider<HomeActivityVMFactory> provideHomeActivityVMFactoryProvider;
 
   private Provider<GoogleCredentials> provideGoogleCredentialsProvider;
 
@@ -133,7 +133,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideLimitedOfferLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideLimitedOfferLauncherBuilderFactory.create(builder.premiumLaunchersModule, provideContextProvider));
     this.provideLimitReachedLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideLimitReachedLauncherBuilderFactory.create(builder.premiumLaunchersModule, provideContextProvider));
     this.provideFileUtilProvider = DoubleCheck.provider(ApplicationModule_ProvideFileUtilFactory.create(builder.applicationModule));
-    this.provideMainActivityVMFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_ProvideMainActivityVMFactoryFactory.create(builder.viewModelFactoryModule, providesPremiumHelperProvider, providesSubscriptionsReminderProvider));
+    this.provideHomeActivityVMFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_ProvideHomeActivityVMFactoryFactory.create(builder.viewModelFactoryModule, providesPremiumHelperProvider, providesSubscriptionsReminderProvider));
     this.provideAdsHelperProvider = DoubleCheck.provider(ApplicationModule_ProvideAdsHelperFactory.create(builder.applicationModule));
     // AdsHelperBase is derived from the native-ad AdsHelper. Both are singletons here, so the base
     // handed to every screen and dialog wraps the same AdsHelper.
@@ -177,7 +177,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     HomeActivity_MembersInjector.injectLimitReachedPanelLauncher(instance, provideLimitReachedLauncherBuilderProvider.get());
     HomeActivity_MembersInjector.injectMBilling(instance, provideBillingProvider.get());
     HomeActivity_MembersInjector.injectFileUtil(instance, provideFileUtilProvider.get());
-    HomeActivity_MembersInjector.injectHomeActivityVMFactory(instance, provideMainActivityVMFactoryProvider.get());
+    HomeActivity_MembersInjector.injectHomeActivityVMFactory(instance, provideHomeActivityVMFactoryProvider.get());
     HomeActivity_MembersInjector.injectPrefUtil(instance, providesPrefUtilProvider.get());
     HomeActivity_MembersInjector.injectAdsHelperBase(instance, providesAdsHelperBaseProvider.get());
     return instance;
@@ -238,8 +238,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public void inject(LoadingActivity emLoadingActivity) {
-    injectLoadingActivity(emLoadingActivity);
+  public void inject(LoadingActivity loadingActivity) {
+    injectLoadingActivity(loadingActivity);
   }
 
   @Override
@@ -263,8 +263,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public void inject(DialogDocumentSaved customDialog) {
-    injectDialogDocumentSaved(customDialog);
+  public void inject(DialogDocumentSaved dialogDocumentSaved) {
+    injectDialogDocumentSaved(dialogDocumentSaved);
   }
 
   @Override

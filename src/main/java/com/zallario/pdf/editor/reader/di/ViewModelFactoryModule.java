@@ -22,10 +22,10 @@ public class ViewModelFactoryModule {
                                              PrefUtil prefUtil,
                                              AppConfigServiceRxWrapper appConfigServiceRxWrapper,
                                              BillingApiClient billingApiClient,
-                                             SubscriptionReminderRepository remindersService) {
+                                             SubscriptionReminderRepository subscriptionReminderRepository) {
         return new LoadingVMFactory(premiumHelper,prefUtil,
                 appConfigServiceRxWrapper,
-                billingApiClient, remindersService);
+                billingApiClient, subscriptionReminderRepository);
     }
 
     /**
@@ -34,8 +34,8 @@ public class ViewModelFactoryModule {
      */
     @Provides
     @Singleton
-    HomeActivityVMFactory provideMainActivityVMFactory(PremiumHelper premiumHelper,
-                                                       SubscriptionReminderRepository remindersService) {
-        return new HomeActivityVMFactory(premiumHelper, remindersService);
+    HomeActivityVMFactory provideHomeActivityVMFactory(PremiumHelper premiumHelper,
+                                                       SubscriptionReminderRepository subscriptionReminderRepository) {
+        return new HomeActivityVMFactory(premiumHelper, subscriptionReminderRepository);
     }
 }

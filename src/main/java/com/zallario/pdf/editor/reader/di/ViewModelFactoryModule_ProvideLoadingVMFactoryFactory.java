@@ -69,9 +69,9 @@ public final class ViewModelFactoryModule_ProvideLoadingVMFactoryFactory impleme
   public static LoadingVMFactory proxyProvideLoadingVMFactory(ViewModelFactoryModule instance,
       PremiumHelper premiumHelper, PrefUtil prefUtil,
       AppConfigServiceRxWrapper appConfigServiceRxWrapper, BillingApiClient billingApiClient,
-      SubscriptionReminderRepository remindersService) {
+      SubscriptionReminderRepository subscriptionReminderRepository) {
     // Skips the null check that get() applies, so a null from the module reaches the caller
     // unchanged.
-    return instance.provideLoadingVMFactory(premiumHelper, prefUtil, appConfigServiceRxWrapper, billingApiClient, remindersService);
+    return instance.provideLoadingVMFactory(premiumHelper, prefUtil, appConfigServiceRxWrapper, billingApiClient, subscriptionReminderRepository);
   }
 }

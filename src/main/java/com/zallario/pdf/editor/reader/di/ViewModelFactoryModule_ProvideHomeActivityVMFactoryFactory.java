@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Supplies HomeActivityVMFactory from a premium helper and a reminder repository, both pulled from
  * providers only inside get().
  */
-public final class ViewModelFactoryModule_ProvideMainActivityVMFactoryFactory implements Factory<HomeActivityVMFactory> {
+public final class ViewModelFactoryModule_ProvideHomeActivityVMFactoryFactory implements Factory<HomeActivityVMFactory> {
   private final ViewModelFactoryModule module;
 
   private final Provider<PremiumHelper> premiumHelperProvider;
 
   private final Provider<SubscriptionReminderRepository> subscriptionReminderRepositoryProvider;
 
-  public ViewModelFactoryModule_ProvideMainActivityVMFactoryFactory(ViewModelFactoryModule module,
+  public ViewModelFactoryModule_ProvideHomeActivityVMFactoryFactory(ViewModelFactoryModule module,
       Provider<PremiumHelper> premiumHelperProvider,
       Provider<SubscriptionReminderRepository> subscriptionReminderRepositoryProvider) {
     this.module = module;
@@ -33,23 +33,23 @@ public final class ViewModelFactoryModule_ProvideMainActivityVMFactoryFactory im
     // Both providers are read on every call, helper first; a null from the module throws
     // NullPointerException instead of being injected.
     return Preconditions.checkNotNull(
-        module.provideMainActivityVMFactory(premiumHelperProvider.get(), subscriptionReminderRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideHomeActivityVMFactory(premiumHelperProvider.get(), subscriptionReminderRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<HomeActivityVMFactory> create(ViewModelFactoryModule module,
       Provider<PremiumHelper> premiumHelperProvider,
       Provider<SubscriptionReminderRepository> subscriptionReminderRepositoryProvider) {
-    return new ViewModelFactoryModule_ProvideMainActivityVMFactoryFactory(module, premiumHelperProvider, subscriptionReminderRepositoryProvider);
+    return new ViewModelFactoryModule_ProvideHomeActivityVMFactoryFactory(module, premiumHelperProvider, subscriptionReminderRepositoryProvider);
   }
 
   /**
-   * Proxies {@link ViewModelFactoryModule#provideMainActivityVMFactory(PremiumHelper,
+   * Proxies {@link ViewModelFactoryModule#provideHomeActivityVMFactory(PremiumHelper,
    * SubscriptionReminderRepository)}.
    */
-  public static HomeActivityVMFactory proxyProvideMainActivityVMFactory(
+  public static HomeActivityVMFactory proxyProvideHomeActivityVMFactory(
       ViewModelFactoryModule instance, PremiumHelper premiumHelper,
-      SubscriptionReminderRepository remindersService) {
+      SubscriptionReminderRepository subscriptionReminderRepository) {
     // Unlike get(), no null check is applied to the module's result here.
-    return instance.provideMainActivityVMFactory(premiumHelper, remindersService);
+    return instance.provideHomeActivityVMFactory(premiumHelper, subscriptionReminderRepository);
   }
 }
