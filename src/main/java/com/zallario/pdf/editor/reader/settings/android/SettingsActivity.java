@@ -241,11 +241,11 @@ public class SettingsActivity extends AppCompatActivity implements SettingsFragm
 
         if (iterator.hasNext()) {
             Inventory.Product product = iterator.next();
-            Sku oneMonthPremiumToken = product.getSku(premiumHelper.getSubscriptionMonthly().getProductId());
-            Sku oneYearPremiumToken = product.getSku(premiumHelper.getSubscriptionYearly().getProductId());
+            Sku oneMonthSku = product.getSku(premiumHelper.getSubscriptionMonthly().getProductId());
+            Sku oneYearSku = product.getSku(premiumHelper.getSubscriptionYearly().getProductId());
 
             if (settingFragment != null && settingFragment.isAdded()) {
-                settingFragment.updatePremiumPrice(oneMonthPremiumToken, oneYearPremiumToken);
+                settingFragment.updatePremiumPrice(oneMonthSku, oneYearSku);
             }
         }
     }
@@ -320,13 +320,13 @@ public class SettingsActivity extends AppCompatActivity implements SettingsFragm
 
             if (iterator.hasNext()) {
                 Inventory.Product product = iterator.next();
-                Sku oneMonthPremiumToken = product.getSku(premiumHelper.getSubscriptionMonthly().getProductId());
-                Sku oneYearPremiumToken = product.getSku(premiumHelper.getSubscriptionYearly().getProductId());
+                Sku oneMonthSku = product.getSku(premiumHelper.getSubscriptionMonthly().getProductId());
+                Sku oneYearSku = product.getSku(premiumHelper.getSubscriptionYearly().getProductId());
 
                 // Relies on settingFragment being assigned, which onCreate does before
                 // initBilling.
                 if (settingFragment.isAdded()) {
-                    settingFragment.updateSubscriptionPrice(oneMonthPremiumToken, oneYearPremiumToken);
+                    settingFragment.updateSubscriptionPrice(oneMonthSku, oneYearSku);
                 }
             }
         }

@@ -21,7 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -364,7 +363,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
         // Nested scrolling is turned off on the list so it scrolls with the outer layout rather
         // than on its own.
         if (layout != null) {
-            ((RecyclerView) layout.findViewById(R.id.mal_recyclerview)).setNestedScrollingEnabled(false);
+            layout.findViewById(R.id.mal_recyclerview).setNestedScrollingEnabled(false);
         }
 
         //Click for panel premium
@@ -381,15 +380,15 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
         // the view returned below.
         frameLayoutContent.addView(layout);
 
-        imageButtonFacebook.setOnClickListener(view1 -> openExternalUrl(URL_FACEBOOK));
+        imageButtonFacebook.setOnClickListener(v -> openExternalUrl(URL_FACEBOOK));
 
-        imageButtonTwitter.setOnClickListener(view12 -> openExternalUrl(URL_TWITTER));
+        imageButtonTwitter.setOnClickListener(v -> openExternalUrl(URL_TWITTER));
 
-        imageButtonInstagram.setOnClickListener(view13 -> openExternalUrl(URL_INSTAGRAM));
+        imageButtonInstagram.setOnClickListener(v -> openExternalUrl(URL_INSTAGRAM));
 
-        imageButtonLinkedin.setOnClickListener(view14 -> openExternalUrl(URL_LINKEDIN));
+        imageButtonLinkedin.setOnClickListener(v -> openExternalUrl(URL_LINKEDIN));
 
-        appCompatTextViewVersion.setOnClickListener(view15 -> presenter.onClickedAppVersion());
+        appCompatTextViewVersion.setOnClickListener(v -> presenter.onClickedAppVersion());
 
         // The version line is built from the app name and versionName. If the package lookup
         // fails, the error is only printed and the text keeps its layout value.

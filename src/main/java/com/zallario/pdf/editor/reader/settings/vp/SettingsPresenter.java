@@ -122,7 +122,7 @@ public class SettingsPresenter extends MvpBasePresenter<SettingsContract.View> i
         // There is no attach check here. A live activity is needed, because the dialog is inflated
         // and shown from its base context.
         View ordenMenu = View.inflate(activity.getBaseContext(), R.layout.sort_by_dialog, null);
-        RadioGroup rg = (RadioGroup) ordenMenu.findViewById(R.id.sort_group);
+        RadioGroup rg = ordenMenu.findViewById(R.id.sort_group);
 
         //Cogemos preferencia
         prefUtil.getSortCode(activity.getBaseContext());
