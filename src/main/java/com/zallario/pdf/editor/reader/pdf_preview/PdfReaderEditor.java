@@ -784,7 +784,7 @@ public class PdfReaderEditor extends PdfActivity implements ToolbarCoordinatorLa
             folder.mkdirs(); //make folder
         }
         prefUtil.setCamScannerFolder(this, folder.getPath());
-        List<String> pagesImagesNAME = new ArrayList<>(prefUtil.getCamScannerDocumentPagesNAme());
+        List<String> pagesImagesNAME = new ArrayList<>(prefUtil.getCamScannerDocumentPagesName());
         int numberOfPages = decodeService.getPageCount();
         //Save pdf file as number of pages ( images ).
         for (int i = 0; i < numberOfPages; ++i) {// run loop according to the number of pages in pdf file.

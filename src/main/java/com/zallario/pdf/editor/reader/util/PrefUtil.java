@@ -66,10 +66,10 @@ public class PrefUtil implements AppConfigManager {
 
     /**
      * These two are kept only in memory: adsCount returns to 0 with each new instance, and
-     * appRattingCount is reloaded from resources by the constructor.
+     * appRatingCount is reloaded from resources by the constructor.
      */
     private static int adsCount;
-    private static int appRattingCount;
+    private static int appRatingCount;
 
     /**
      * The limits stay 0 until setAppConfig runs. With a limit of 0, every isFree check returns
@@ -85,7 +85,7 @@ public class PrefUtil implements AppConfigManager {
 
     private static AppConfig appConfig;
 
-    private static ArrayList<String> camScannerDocumentPagesNAme;
+    private static ArrayList<String> camScannerDocumentPagesName;
 
     public static void setNewPageLimit(int premiumPageLimit) {
         PrefUtil.newPageLimit = premiumPageLimit;
@@ -112,7 +112,7 @@ public class PrefUtil implements AppConfigManager {
      */
     public PrefUtil(Context c) {
 
-        appRattingCount = c.getResources().getInteger(R.integer.app_ratting_count);
+        appRatingCount = c.getResources().getInteger(R.integer.app_ratting_count);
 
         if (!Prefs.with(c).contains(NEW_DOCUMENT_COUNT_KEY)) {
             Prefs.with(c).writeInt(NEW_DOCUMENT_COUNT_KEY, 0);
@@ -389,7 +389,7 @@ public class PrefUtil implements AppConfigManager {
         Prefs prefs = Prefs.with(c);
         int count = prefs.readInt(RATED_APP_COUNT_KEY);
         count++;
-        if (count == appRattingCount) {
+        if (count == appRatingCount) {
             count = 0;
         }
         prefs.writeInt(RATED_APP_COUNT_KEY, count);
@@ -607,14 +607,14 @@ public class PrefUtil implements AppConfigManager {
     /**
      * Copies the list, so later changes made by the caller do not affect the stored names.
      */
-    public void setCamScannerDocumentPagesName(ArrayList<String> camScannerPagesNAme){
-        PrefUtil.camScannerDocumentPagesNAme = new ArrayList<>(camScannerPagesNAme);
+    public void setCamScannerDocumentPagesName(ArrayList<String> camScannerPagesName){
+        PrefUtil.camScannerDocumentPagesName = new ArrayList<>(camScannerPagesName);
     }
 
     /**
      * Returns the stored list itself, or null if nothing has been set.
      */
-    public ArrayList<String> getCamScannerDocumentPagesNAme(){
-        return camScannerDocumentPagesNAme;
+    public ArrayList<String> getCamScannerDocumentPagesName(){
+        return camScannerDocumentPagesName;
     }
 }

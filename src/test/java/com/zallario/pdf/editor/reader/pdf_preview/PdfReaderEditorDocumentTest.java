@@ -247,7 +247,7 @@ public class PdfReaderEditorDocumentTest {
         agreeAndGoHome(fromScanner);
         assertTrue(prefUtil.getPdfFromCamScanner(context));
         assertTrue(prefUtil.getPdfCamScannerOpenThen(context));
-        assertEquals(Arrays.asList("in_1.jpg"), prefUtil.getCamScannerDocumentPagesNAme());
+        assertEquals(Arrays.asList("in_1.jpg"), prefUtil.getCamScannerDocumentPagesName());
 
         agreeAndGoHome(new Intent(Intent.ACTION_VIEW, Uri.fromFile(makePdf("Other.pdf", "one"))));
         assertFalse(prefUtil.getPdfFromCamScanner(context));
