@@ -5,22 +5,22 @@ package com.zallario.pdf.editor.reader.service;
  */
 class CustomFile {
     private String filename;
-    private String server_filename;
+    private String serverFilename;
 
 
     public String getFilename() {
         return filename;
     }
 
-    public String getServer_filename() {
-        return server_filename;
+    public String getServerFilename() {
+        return serverFilename;
     }
 
     public void setFilename(String filename) {
         this.filename = filename;
     }
 
-    public void setServer_filename(String server_filename) {
-        this.server_filename = server_filename;
+    public void setServerFilename(String serverFilename) {
+        this.serverFilename = serverFilename;
     }
 }

@@ -89,14 +89,14 @@ public class PDFHandler {
     }
 
     // Download the processed files.
-    private void downloadPDFfromAPI(final String serv, final String tsk, final String tkn) {
+    private void downloadPDFfromAPI(final String server, final String task, final String token) {
         RequestParams rp = new RequestParams(); // (optional) - used for setting GET or POST parameters
 
         SyncHttpClient client = new SyncHttpClient();
-        client.addHeader("Authorization", "Bearer " + tkn);
+        client.addHeader("Authorization", "Bearer " + token);
 
         // Uses the server and task returned by start. The response body is the finished file.
-        client.get(System.getProperty(SERVER_PROPERTY, "https://" + serv + "/") + "v1/download/" + tsk, rp, new AsyncHttpResponseHandler() {
+        client.get(System.getProperty(SERVER_PROPERTY, "https://" + server + "/") + "v1/download/" + task, rp, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -120,18 +120,18 @@ public class PDFHandler {
         });
     }
 
-    private void processAPI(final String serv, final String tsk, final String tkn) {
+    private void processAPI(final String server, final String task, final String token) {
         // Files are listed in upload order, which matches filesToWorkWith.
         List mapList = new ArrayList();
         for (CustomFile customFile : customFiles) {
             Map map = new HashMap<String, String>();
-            map.put("server_filename", customFile.getServer_filename());
+            map.put("server_filename", customFile.getServerFilename());
             map.put("filename", customFile.getFilename());
             mapList.add(map);
         }
 
         RequestParams rp = new RequestParams(); // (optional) - used for setting GET or POST parameters
-        rp.add("task", tsk);
+        rp.add("task", task);
         rp.add("tool", tool);
         rp.put("files", mapList);
 
@@ -155,15 +155,15 @@ public class PDFHandler {
         }
 
         SyncHttpClient client = new SyncHttpClient();
-        client.addHeader("Authorization", "Bearer " + tkn);
+        client.addHeader("Authorization", "Bearer " + token);
 
-        client.post(System.getProperty(SERVER_PROPERTY, "https://" + serv + "/") + "v1/process", rp, new AsyncHttpResponseHandler() {
+        client.post(System.getProperty(SERVER_PROPERTY, "https://" + server + "/") + "v1/process", rp, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Log.d(LOG_TAG, "process success");
                 // Download reuses the same server, task and token.
-                downloadPDFfromAPI(serv, tsk, tkn);
+                downloadPDFfromAPI(server, task, token);
             }
 
             @Override
@@ -178,9 +178,9 @@ public class PDFHandler {
     }
 
     // Upload files.
-    private void uploadAPI(final String serv, final String tsk, final String tkn, final File f) {
+    private void uploadAPI(final String server, final String task, final String token, final File f) {
         RequestParams rp = new RequestParams(); // (optional) - used for setting GET or POST parameters
-        rp.add("task", tsk);
+        rp.add("task", task);
 
         try {
             rp.put("file", f);
@@ -191,21 +191,21 @@ public class PDFHandler {
         }
 
         SyncHttpClient client = new SyncHttpClient();
-        client.addHeader("Authorization", "Bearer " + tkn);
+        client.addHeader("Authorization", "Bearer " + token);
 
-        client.post(System.getProperty(SERVER_PROPERTY, "https://" + serv + "/") + "v1/upload", rp, new AsyncHttpResponseHandler() {
+        client.post(System.getProperty(SERVER_PROPERTY, "https://" + server + "/") + "v1/upload", rp, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 
                 try {
                     JSONObject object = new JSONObject(new String(response));
-                    String server_filename = object.getString("server_filename");
+                    String serverFilename = object.getString("server_filename");
                     Log.d(LOG_TAG, "upload OK");
-                    Log.d(LOG_TAG, server_filename);
+                    Log.d(LOG_TAG, serverFilename);
 
                     CustomFile customFile = new CustomFile();
-                    customFile.setServer_filename(server_filename);
+                    customFile.setServerFilename(serverFilename);
                     customFile.setFilename(f.getName());
 
                     // Uploads are sequential. customFiles.size() is both the count already
@@ -215,9 +215,9 @@ public class PDFHandler {
 
                     // Once every file is uploaded, process runs exactly once.
                     if (customFiles.size() != filesToWorkWith.size())
-                        uploadAPI(serv, tsk, tkn, filesToWorkWith.get(customFiles.size()));
+                        uploadAPI(server, task, token, filesToWorkWith.get(customFiles.size()));
                     else
-                        processAPI(serv, tsk, tkn);
+                        processAPI(server, task, token);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -236,12 +236,12 @@ public class PDFHandler {
 
 
     // Get a new start path by passing tool name in parameter.
-    private void startAPI(final String tkn) {
+    private void startAPI(final String token) {
         RequestParams rp = new RequestParams(); // (optional) - used for setting GET or POST parameters
 
 
         SyncHttpClient client = new SyncHttpClient();
-        client.addHeader("Authorization", "Bearer " + tkn);
+        client.addHeader("Authorization", "Bearer " + token);
         // Only start uses the fixed host. Every later call goes to the server it returns.
         client.get(System.getProperty(SERVER_PROPERTY, "https://api.ilovepdf.com/") + "v1/start/" + tool, rp, new AsyncHttpResponseHandler() {
 
@@ -256,7 +256,7 @@ public class PDFHandler {
                     String task = object.getString("task");
                     // When started through a tool method, customFiles is empty here, so this
                     // uploads the first file. An empty file list throws IndexOutOfBoundsException.
-                    uploadAPI(server, task, tkn, filesToWorkWith.get(customFiles.size()));
+                    uploadAPI(server, task, token, filesToWorkWith.get(customFiles.size()));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
