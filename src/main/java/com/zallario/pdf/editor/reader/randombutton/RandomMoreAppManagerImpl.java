@@ -49,12 +49,11 @@ public class RandomMoreAppManagerImpl implements RandomMoreAppManager {
     private int checkGapDate(Calendar calendarToday, Calendar calendarAdded){
         Date dateToday = calendarToday.getTime();
         Date dateAdded = calendarAdded.getTime();
-        long milliseconds1 = dateAdded.getTime();
-        long milliseconds2 = dateToday.getTime();
-        long diff = milliseconds2 - milliseconds1;
+        long millisecondsAdded = dateAdded.getTime();
+        long millisecondsToday = dateToday.getTime();
+        long diff = millisecondsToday - millisecondsAdded;
         long diffSeconds = diff / 1000;
-        int days = (int) (diffSeconds / 60 / 60 / 24);
-        return days;
+        return (int) (diffSeconds / 60 / 60 / 24);
     }
 
     /**
