@@ -488,7 +488,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
 
         // Not cancelable. Only the positive button is acted on, and the negative button just
         // closes the dialog.
-        CustomDialog.Builder mBuilder = new CustomDialog.Builder(DialogStyle.ZALLARIO)
+        CustomDialog.Builder builder = new CustomDialog.Builder(DialogStyle.ZALLARIO)
                 .title(R.string.app_name)
                 .titleIconRes(R.mipmap.icon_launcher)
                 .message(R.string.deny_permission_advice)
@@ -496,8 +496,8 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
                 .negative(R.string.close)
                 .cancelable(false);
 
-        CustomDialog mDialog = mBuilder.build(getContext());
-        mDialog.setButtonListener(button -> {
+        CustomDialog dialog = builder.build(getContext());
+        dialog.setButtonListener(button -> {
 
             switch (button){
                 case POSITIVE:
@@ -507,7 +507,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
 
         });
 
-        mDialog.show(getFragmentManager());
+        dialog.show(getFragmentManager());
 
     }
 
@@ -561,17 +561,17 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
     @Override
     public void showPurchaseSuccess() {
 
-        CustomDialog.Builder mBuilder = new CustomDialog.Builder(DialogStyle.ZALLARIO)
+        CustomDialog.Builder builder = new CustomDialog.Builder(DialogStyle.ZALLARIO)
                 .title(R.string.app_name)
                 .titleIconRes(R.mipmap.icon_launcher)
                 .message(R.string.purchase_thank)
                 .positive(R.string.ok)
                 .cancelable(false);
 
-        CustomDialog mDialog = mBuilder.build(getContext());
+        CustomDialog dialog = builder.build(getContext());
         // Pressing OK after a purchase hides native ads through the host. No other button is
         // handled.
-        mDialog.setButtonListener(button -> {
+        dialog.setButtonListener(button -> {
 
             switch (button){
                 case POSITIVE:
@@ -581,7 +581,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
 
         });
 
-        mDialog.show(getFragmentManager());
+        dialog.show(getFragmentManager());
 
     }
 
