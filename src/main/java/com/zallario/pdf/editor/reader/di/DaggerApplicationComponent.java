@@ -74,7 +74,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<PremiumHelper> providesPremiumHelperProvider;
 
-  private Provider<HomeActivityVMFactory> provideMainActivityVMFactoryProvider;
+  private Provider<HomeActivityVMFactory> provideHomeActivityVMFactoryProvider;
 
   private Provider<GoogleCredentials> provideGoogleCredentialsProvider;
 
@@ -82,7 +82,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<AppConfigServiceRxWrapper> providesAppConfigServiceRxWrapperProvider;
 
-  private Provider<OtherPlansPanelLauncher> provideConverstionPanelLauncherBuilderProvider;
+  private Provider<OtherPlansPanelLauncher> provideOtherPlansLauncherBuilderProvider;
 
   private Provider<LimitedOfferPanelLauncher> provideLimitedOfferLauncherBuilderProvider;
 
@@ -96,7 +96,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<PremiumDetails> provideLimitReachedDetailsProvider;
 
-  private Provider<PanelVMFactory> provideConversationPanelVMFactoryProvider;
+  private Provider<PanelVMFactory> providePanelVMFactoryProvider;
 
   private Provider<PremiumZallarioDI> providePremiumZallarioDIProvider;
 
@@ -129,11 +129,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // refer to one object.
     this.providesAppConfigManagerProvider = DoubleCheck.provider(ApplicationModule_ProvidesAppConfigManagerFactory.create(builder.applicationModule, providesPrefUtilProvider));
     this.providesAppConfigServiceRxWrapperProvider = DoubleCheck.provider(ApplicationModule_ProvidesAppConfigServiceRxWrapperFactory.create(builder.applicationModule, provideAppConfigServiceProvider, providesAppConfigManagerProvider));
-    this.provideConverstionPanelLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideConverstionPanelLauncherBuilderFactory.create(builder.premiumLaunchersModule));
+    this.provideOtherPlansLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideOtherPlansLauncherBuilderFactory.create(builder.premiumLaunchersModule));
     this.provideLimitedOfferLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideLimitedOfferLauncherBuilderFactory.create(builder.premiumLaunchersModule, provideContextProvider));
     this.provideLimitReachedLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideLimitReachedLauncherBuilderFactory.create(builder.premiumLaunchersModule, provideContextProvider));
     this.provideFileUtilProvider = DoubleCheck.provider(ApplicationModule_ProvideFileUtilFactory.create(builder.applicationModule));
-    this.provideMainActivityVMFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_ProvideMainActivityVMFactoryFactory.create(builder.viewModelFactoryModule, providesPremiumHelperProvider, providesSubscriptionsReminderProvider));
+    this.provideHomeActivityVMFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_ProvideHomeActivityVMFactoryFactory.create(builder.viewModelFactoryModule, providesPremiumHelperProvider, providesSubscriptionsReminderProvider));
     this.provideAdsHelperProvider = DoubleCheck.provider(ApplicationModule_ProvideAdsHelperFactory.create(builder.applicationModule));
     // AdsHelperBase is derived from the native-ad AdsHelper. Both are singletons here, so the base
     // handed to every screen and dialog wraps the same AdsHelper.
@@ -142,8 +142,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideLimitedOfferDetailsProvider = DoubleCheck.provider(PremiumModule_ProvideLimitedOfferDetailsFactory.create(builder.premiumModule));
     this.provideOtherPlansDetailsProvider = DoubleCheck.provider(PremiumModule_ProvideOtherPlansDetailsFactory.create(builder.premiumModule));
     this.provideLimitReachedDetailsProvider = DoubleCheck.provider(PremiumModule_ProvideLimitReachedDetailsFactory.create(builder.premiumModule));
-    this.provideConversationPanelVMFactoryProvider = DoubleCheck.provider(PremiumModule_ProvideConversationPanelVMFactoryFactory.create(builder.premiumModule, providesPremiumHelperProvider, provideBillingProvider, providesDetailedConstantsProvider, provideLimitedOfferDetailsProvider, provideOtherPlansDetailsProvider, provideLimitReachedDetailsProvider));
-    this.providePremiumZallarioDIProvider = DoubleCheck.provider(ApplicationModule_ProvidePremiumZallarioDIFactory.create(builder.applicationModule, provideConversationPanelVMFactoryProvider, providesDetailedConstantsProvider, provideLimitedOfferDetailsProvider, provideOtherPlansDetailsProvider, provideLimitReachedDetailsProvider));
+    this.providePanelVMFactoryProvider = DoubleCheck.provider(PremiumModule_ProvidePanelVMFactoryFactory.create(builder.premiumModule, providesPremiumHelperProvider, provideBillingProvider, providesDetailedConstantsProvider, provideLimitedOfferDetailsProvider, provideOtherPlansDetailsProvider, provideLimitReachedDetailsProvider));
+    this.providePremiumZallarioDIProvider = DoubleCheck.provider(ApplicationModule_ProvidePremiumZallarioDIFactory.create(builder.applicationModule, providePanelVMFactoryProvider, providesDetailedConstantsProvider, provideLimitedOfferDetailsProvider, provideOtherPlansDetailsProvider, provideLimitReachedDetailsProvider));
   }
 
   /**
@@ -172,12 +172,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   private HomeActivity injectHomeActivity(HomeActivity instance) {
     HomeActivity_MembersInjector.injectPremiumHelper(instance, providesPremiumHelperProvider.get());
-    HomeActivity_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConverstionPanelLauncherBuilderProvider.get());
+    HomeActivity_MembersInjector.injectOtherPlansPanelLauncher(instance, provideOtherPlansLauncherBuilderProvider.get());
     HomeActivity_MembersInjector.injectLimitedOfferPanelLauncher(instance, provideLimitedOfferLauncherBuilderProvider.get());
     HomeActivity_MembersInjector.injectLimitReachedPanelLauncher(instance, provideLimitReachedLauncherBuilderProvider.get());
     HomeActivity_MembersInjector.injectMBilling(instance, provideBillingProvider.get());
     HomeActivity_MembersInjector.injectFileUtil(instance, provideFileUtilProvider.get());
-    HomeActivity_MembersInjector.injectHomeActivityVMFactory(instance, provideMainActivityVMFactoryProvider.get());
+    HomeActivity_MembersInjector.injectHomeActivityVMFactory(instance, provideHomeActivityVMFactoryProvider.get());
     HomeActivity_MembersInjector.injectPrefUtil(instance, providesPrefUtilProvider.get());
     HomeActivity_MembersInjector.injectAdsHelperBase(instance, providesAdsHelperBaseProvider.get());
     return instance;
@@ -186,7 +186,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private HomeFragment injectHomeFragment(HomeFragment instance) {
     HomeFragment_MembersInjector.injectPremiumHelper(instance, providesPremiumHelperProvider.get());
     HomeFragment_MembersInjector.injectAdsHelperBase(instance, providesAdsHelperBaseProvider.get());
-    HomeFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConverstionPanelLauncherBuilderProvider.get());
+    HomeFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideOtherPlansLauncherBuilderProvider.get());
     HomeFragment_MembersInjector.injectPrefUtil(instance, providesPrefUtilProvider.get());
     return instance;
   }
@@ -222,7 +222,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
     SettingsFragment_MembersInjector.injectPremiumHelper(instance, providesPremiumHelperProvider.get());
-    SettingsFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConverstionPanelLauncherBuilderProvider.get());
+    SettingsFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideOtherPlansLauncherBuilderProvider.get());
     SettingsFragment_MembersInjector.injectFileUtil(instance, provideFileUtilProvider.get());
     SettingsFragment_MembersInjector.injectPrefUtil(instance, providesPrefUtilProvider.get());
     return instance;
@@ -238,8 +238,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public void inject(LoadingActivity emLoadingActivity) {
-    injectLoadingActivity(emLoadingActivity);
+  public void inject(LoadingActivity loadingActivity) {
+    injectLoadingActivity(loadingActivity);
   }
 
   @Override
@@ -263,8 +263,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public void inject(DialogDocumentSaved customDialog) {
-    injectDialogDocumentSaved(customDialog);
+  public void inject(DialogDocumentSaved dialogDocumentSaved) {
+    injectDialogDocumentSaved(dialogDocumentSaved);
   }
 
   @Override

@@ -21,7 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -364,7 +363,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
         // Nested scrolling is turned off on the list so it scrolls with the outer layout rather
         // than on its own.
         if (layout != null) {
-            ((RecyclerView) layout.findViewById(R.id.mal_recyclerview)).setNestedScrollingEnabled(false);
+            layout.findViewById(R.id.mal_recyclerview).setNestedScrollingEnabled(false);
         }
 
         //Click for panel premium
@@ -381,15 +380,15 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
         // the view returned below.
         frameLayoutContent.addView(layout);
 
-        imageButtonFacebook.setOnClickListener(view1 -> openExternalUrl(URL_FACEBOOK));
+        imageButtonFacebook.setOnClickListener(v -> openExternalUrl(URL_FACEBOOK));
 
-        imageButtonTwitter.setOnClickListener(view12 -> openExternalUrl(URL_TWITTER));
+        imageButtonTwitter.setOnClickListener(v -> openExternalUrl(URL_TWITTER));
 
-        imageButtonInstagram.setOnClickListener(view13 -> openExternalUrl(URL_INSTAGRAM));
+        imageButtonInstagram.setOnClickListener(v -> openExternalUrl(URL_INSTAGRAM));
 
-        imageButtonLinkedin.setOnClickListener(view14 -> openExternalUrl(URL_LINKEDIN));
+        imageButtonLinkedin.setOnClickListener(v -> openExternalUrl(URL_LINKEDIN));
 
-        appCompatTextViewVersion.setOnClickListener(view15 -> presenter.onClickedAppVersion());
+        appCompatTextViewVersion.setOnClickListener(v -> presenter.onClickedAppVersion());
 
         // The version line is built from the app name and versionName. If the package lookup
         // fails, the error is only printed and the text keeps its layout value.
@@ -489,7 +488,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
 
         // Not cancelable. Only the positive button is acted on, and the negative button just
         // closes the dialog.
-        CustomDialog.Builder mBuilder = new CustomDialog.Builder(DialogStyle.ZALLARIO)
+        CustomDialog.Builder builder = new CustomDialog.Builder(DialogStyle.ZALLARIO)
                 .title(R.string.app_name)
                 .titleIconRes(R.mipmap.icon_launcher)
                 .message(R.string.deny_permission_advice)
@@ -497,8 +496,8 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
                 .negative(R.string.close)
                 .cancelable(false);
 
-        CustomDialog mDialog = mBuilder.build(getContext());
-        mDialog.setButtonListener(button -> {
+        CustomDialog dialog = builder.build(getContext());
+        dialog.setButtonListener(button -> {
 
             switch (button){
                 case POSITIVE:
@@ -508,7 +507,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
 
         });
 
-        mDialog.show(getFragmentManager());
+        dialog.show(getFragmentManager());
 
     }
 
@@ -562,17 +561,17 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
     @Override
     public void showPurchaseSuccess() {
 
-        CustomDialog.Builder mBuilder = new CustomDialog.Builder(DialogStyle.ZALLARIO)
+        CustomDialog.Builder builder = new CustomDialog.Builder(DialogStyle.ZALLARIO)
                 .title(R.string.app_name)
                 .titleIconRes(R.mipmap.icon_launcher)
                 .message(R.string.purchase_thank)
                 .positive(R.string.ok)
                 .cancelable(false);
 
-        CustomDialog mDialog = mBuilder.build(getContext());
+        CustomDialog dialog = builder.build(getContext());
         // Pressing OK after a purchase hides native ads through the host. No other button is
         // handled.
-        mDialog.setButtonListener(button -> {
+        dialog.setButtonListener(button -> {
 
             switch (button){
                 case POSITIVE:
@@ -582,7 +581,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
 
         });
 
-        mDialog.show(getFragmentManager());
+        dialog.show(getFragmentManager());
 
     }
 
