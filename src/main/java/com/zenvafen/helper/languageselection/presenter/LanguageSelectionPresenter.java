@@ -65,17 +65,17 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
     public void start(String fromCode, String toCode) {
         this.fromCode = fromCode;
         this.toCode = toCode;
-        disposables.add(Single.just(languages).subscribe(new StartLanguageListConsumer(this), StartErrorConsumer9.INSTANCE));
+        disposables.add(Single.just(languages).subscribe(new StartLanguageListConsumer(this), LanguagesErrorConsumer.INSTANCE));
     }
 
     void onStartLanguages(List list) {
         ExtendedLocale from = find(fromCode);
         fromLocale = from != null ? from : (ExtendedLocale) list.get(0);
         toLocale = find(toCode);
-        ifViewAttached(new StartViewAction2(this));
-        disposables.add(recentLanguages().subscribe(new StartLanguageListConsumer3(this), RecentLanguagesErrorConsumer.INSTANCE));
-        disposables.add(recentLanguages().map(List::size).subscribe(new StartCountConsumer10(this), StartErrorConsumer.INSTANCE));
-        disposables.add(Single.just(sideLanguages()).subscribe(new StartLanguageListConsumer4(this), StartErrorConsumer9.INSTANCE));
+        ifViewAttached(new ShowStartLocalesViewAction(this));
+        disposables.add(recentLanguages().subscribe(new StartRecentLanguagesConsumer(this), RecentLanguagesErrorConsumer.INSTANCE));
+        disposables.add(recentLanguages().map(List::size).subscribe(new StartRecentCountConsumer(this), StartRecentCountErrorConsumer.INSTANCE));
+        disposables.add(Single.just(sideLanguages()).subscribe(new StartSideLanguagesConsumer(this), LanguagesErrorConsumer.INSTANCE));
     }
 
     void onStartViewAction(LanguageSelectionView view) {
@@ -93,12 +93,12 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
     }
 
     void onStartRecent(List list) {
-        ifViewAttached(new RecentLanguagesViewAction44(list));
+        ifViewAttached(new ShowRecentListViewAction(list));
     }
 
     void onStartCount(Integer count) {
         recentVisible = count > 0;
-        ifViewAttached(new StartFlagViewAction6(this, recentVisible));
+        ifViewAttached(new RecentLanguagesVisibilityViewAction(this, recentVisible));
     }
 
     void onStartFlagVisible(boolean visible, LanguageSelectionView view) {
@@ -110,7 +110,7 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
     }
 
     void onStartLanguageList(List list) {
-        ifViewAttached(new LanguageListViewAction7(list));
+        ifViewAttached(new ShowStartLanguagesViewAction(list));
     }
 
     //endregion
@@ -118,14 +118,14 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
     //region from and to sides
 
     public void fromLanguageClicked() {
-        disposables.add(Single.just(true).subscribe(new FromLanguageFlagConsumer(this), FromLanguageErrorConsumer.INSTANCE));
+        disposables.add(Single.just(true).subscribe(new FromLanguageFlagConsumer(this), FromLanguageClickErrorConsumer.INSTANCE));
     }
 
     void onFromLanguageClicked(Boolean selectingFrom) {
         this.selectingFrom = selectingFrom;
-        ifViewAttached(new PresenterViewAction15(this));
-        ifViewAttached(new LocaleViewAction16(this, fromLocale));
-        disposables.add(Single.just(sideLanguages().size()).subscribe(new FromLanguageCountConsumer(this), FromLanguageErrorConsumer14.INSTANCE));
+        ifViewAttached(new ShowFromLanguagesViewAction(this));
+        ifViewAttached(new ShowFromLocaleViewAction(this, fromLocale));
+        disposables.add(Single.just(sideLanguages().size()).subscribe(new FromLanguageCountConsumer(this), FromLanguageCountErrorConsumer.INSTANCE));
     }
 
     void showFromLanguage(LanguageSelectionView view) {
@@ -136,7 +136,7 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
 
     void onFromLanguageCount(Integer count) {
         ifViewAttached(view -> view.showLanguageCount(count));
-        ifViewAttached(new PresenterViewAction12(this));
+        ifViewAttached(new HideProgressViewAction(this));
     }
 
     void hideProgress(LanguageSelectionView view) {
@@ -148,17 +148,17 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
     }
 
     public void toLanguageClicked() {
-        disposables.add(Single.just(false).subscribe(new ToLanguageFlagConsumer(this), ToLanguageErrorConsumer25.INSTANCE));
+        disposables.add(Single.just(false).subscribe(new ToLanguageFlagConsumer(this), ToLanguageClickErrorConsumer.INSTANCE));
     }
 
     void onToLanguageClicked(Boolean selectingFrom) {
         this.selectingFrom = selectingFrom;
-        ifViewAttached(new PresenterViewAction22(this));
-        ifViewAttached(new PresenterViewAction19(this));
+        ifViewAttached(new ShowToLanguagesViewAction(this));
+        ifViewAttached(new ReloadRecentListViewAction(this));
         if (toLocale != null) {
-            ifViewAttached(new LocaleViewAction23(this, toLocale));
+            ifViewAttached(new ShowToLocaleViewAction(this, toLocale));
         }
-        disposables.add(Single.just(sideLanguages().size()).subscribe(new ToLanguageCountConsumer(this), ToLanguageErrorConsumer.INSTANCE));
+        disposables.add(Single.just(sideLanguages().size()).subscribe(new ToLanguageCountConsumer(this), ToLanguageCountErrorConsumer.INSTANCE));
     }
 
     void showToLanguage(LanguageSelectionView view) {
@@ -173,7 +173,7 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
 
     void onToLanguageCount(Integer count) {
         ifViewAttached(view -> view.showLanguageCount(count));
-        ifViewAttached(new PresenterViewAction12(this));
+        ifViewAttached(new HideProgressViewAction(this));
     }
 
     void showToLocale(ExtendedLocale locale, LanguageSelectionView view) {
@@ -195,7 +195,7 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         } else if (selected.isPremiumRequired() && !premiumUser) {
             ifViewAttached(GoPremiumViewAction.INSTANCE);
         } else {
-            disposables.add(Single.just(selected).subscribe(new SelectedLocalesConsumer27(this, fromLocale, toLocale), SelectedLanguageErrorConsumer28.INSTANCE));
+            disposables.add(Single.just(selected).subscribe(new SelectedLocaleConsumer(this, fromLocale, toLocale), LanguageSelectionErrorConsumer.INSTANCE));
         }
     }
 
@@ -207,21 +207,21 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         }
         if (!selected.isAuto()) {
             addRecentLanguage(selected);
-            disposables.add(recentLanguages().subscribe(new SelectedLanguageListConsumer30(this), SelectedLanguageErrorConsumer.INSTANCE));
+            disposables.add(recentLanguages().subscribe(new SelectedRecentLanguagesConsumer(this), SelectedRecentLanguagesErrorConsumer.INSTANCE));
         }
         if (selectingFrom) {
             fromLocale = selected;
-            ifViewAttached(new LocaleViewAction16(this, fromLocale));
-            ifViewAttached(new StartFlagViewAction5(this, false));
+            ifViewAttached(new ShowFromLocaleViewAction(this, fromLocale));
+            ifViewAttached(new ShowSelectingFromViewAction(this, false));
         } else {
             toLocale = selected;
-            ifViewAttached(new LocaleViewAction23(this, toLocale));
+            ifViewAttached(new ShowToLocaleViewAction(this, toLocale));
             finishSelection();
         }
     }
 
     void onSelectedLanguageList(List list) {
-        ifViewAttached(new LanguageListViewAction29(list));
+        ifViewAttached(new ShowSelectedRecentListViewAction(list));
     }
 
     public void finishSelection() {
@@ -240,9 +240,9 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
             ifViewAttached(CantSelectAutoViewAction.INSTANCE);
             return;
         }
-        ifViewAttached(new PresenterViewAction38(this));
-        ifViewAttached(new PresenterViewAction26(this));
-        disposables.add(Single.just(toLocale).subscribe(new SelectedLocalesConsumer33(this, fromLocale, toLocale), SelectedLanguageErrorConsumer34.INSTANCE));
+        ifViewAttached(new ShowSwapProgressViewAction(this));
+        ifViewAttached(new ShowSwapAnimationViewAction(this));
+        disposables.add(Single.just(toLocale).subscribe(new SwapLocalesConsumer(this, fromLocale, toLocale), SwapErrorConsumer.INSTANCE));
     }
 
     void showSwapProgress(LanguageSelectionView view) {
@@ -256,10 +256,10 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
     void onSelectedLocalesChanged(ExtendedLocale from, ExtendedLocale to, ExtendedLocale newFrom) {
         fromLocale = newFrom;
         toLocale = from;
-        ifViewAttached(new PresenterViewAction32(this));
-        disposables.add(Single.just(sideLanguages()).subscribe(new SwappedLanguagesListConsumer(this), SwappedLanguagesErrorConsumer43.INSTANCE));
-        disposables.add(Single.just(sideLanguages().size()).subscribe(new SwappedLanguagesCountConsumer(this), SwappedLanguagesErrorConsumer.INSTANCE));
-        disposables.add(recentLanguages().subscribe(new SelectedLanguageListConsumer36(this), SelectedLanguageErrorConsumer37.INSTANCE));
+        ifViewAttached(new ShowSwappedLanguagesViewAction(this));
+        disposables.add(Single.just(sideLanguages()).subscribe(new SwappedLanguagesListConsumer(this), SwappedLanguagesListErrorConsumer.INSTANCE));
+        disposables.add(Single.just(sideLanguages().size()).subscribe(new SwappedLanguagesCountConsumer(this), SwappedLanguagesCountErrorConsumer.INSTANCE));
+        disposables.add(recentLanguages().subscribe(new SwappedRecentLanguagesConsumer(this), SwappedRecentLanguagesErrorConsumer.INSTANCE));
     }
 
     void showSwappedLanguages(LanguageSelectionView view) {
@@ -268,16 +268,16 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
     }
 
     void onSwappedLanguagesList(List list) {
-        ifViewAttached(new LanguageListViewAction41(list));
+        ifViewAttached(new ShowSwappedListViewAction(list));
     }
 
     void onSwappedLanguagesCount(Integer count) {
         ifViewAttached(view -> view.showLanguageCount(count));
-        ifViewAttached(new PresenterViewAction12(this));
+        ifViewAttached(new HideProgressViewAction(this));
     }
 
     void onSelectedItems(List list) {
-        ifViewAttached(new LanguageListViewAction35(list));
+        ifViewAttached(new ShowSwappedRecentListViewAction(list));
     }
 
     //endregion
@@ -293,9 +293,9 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
 
     void onRecentLanguagesList(List list) {
         recentVisible = !recentVisible && !list.isEmpty();
-        ifViewAttached(new StartFlagViewAction6(this, recentVisible));
+        ifViewAttached(new RecentLanguagesVisibilityViewAction(this, recentVisible));
         if (recentVisible) {
-            ifViewAttached(new RecentLanguagesViewAction44(list));
+            ifViewAttached(new ShowRecentListViewAction(list));
         }
     }
 
@@ -306,24 +306,24 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
     public void search(String query) {
         String text = query.trim().toLowerCase(Locale.getDefault());
         if (text.isEmpty()) {
-            disposables.add(Single.just(sideLanguages()).subscribe(new LanguageListConsumer(this), StartErrorConsumer9.INSTANCE));
+            disposables.add(Single.just(sideLanguages()).subscribe(new LanguageListConsumer(this), LanguagesErrorConsumer.INSTANCE));
             return;
         }
         disposables.add(Observable.fromIterable(sideLanguages())
                 .filter(locale -> locale.getDisplayLanguage().toLowerCase(Locale.getDefault()).contains(text))
                 .toList()
-                .subscribe(new SearchedLanguagesConsumer(this), StartErrorConsumer9.INSTANCE));
+                .subscribe(new SearchedLanguagesConsumer(this), LanguagesErrorConsumer.INSTANCE));
     }
 
     static void onLanguageListReceived(LanguageSelectionPresenter presenter, List list) {
-        presenter.ifViewAttached(new LanguageListViewAction0(list));
+        presenter.ifViewAttached(new ShowLanguagesViewAction(list));
     }
 
     void showSearchedLanguages(List list) {
         if (list.isEmpty()) {
             ifViewAttached(AskForLocalizedLanguageViewAction.INSTANCE);
         } else {
-            ifViewAttached(new LanguageListViewAction0(list));
+            ifViewAttached(new ShowLanguagesViewAction(list));
         }
     }
 

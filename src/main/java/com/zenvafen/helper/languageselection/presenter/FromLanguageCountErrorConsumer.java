@@ -1,0 +1,19 @@
+package com.zenvafen.helper.languageselection.presenter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless and shared via INSTANCE; each Throwable goes to the static onFromLanguageError
+ * handler.
+ */
+public final class FromLanguageCountErrorConsumer implements Consumer {
+    public static final FromLanguageCountErrorConsumer INSTANCE = new FromLanguageCountErrorConsumer();
+
+    private FromLanguageCountErrorConsumer() {
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        LanguageSelectionPresenter.onFromLanguageError((Throwable) obj);
+    }
+}

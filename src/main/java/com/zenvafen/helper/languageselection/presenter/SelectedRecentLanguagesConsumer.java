@@ -1,0 +1,21 @@
+package com.zenvafen.helper.languageselection.presenter;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Every emission must be a List, or the cast throws before onSelectedLanguageList is called.
+ */
+public final class SelectedRecentLanguagesConsumer implements Consumer {
+    private final LanguageSelectionPresenter presenter;
+
+    public SelectedRecentLanguagesConsumer(LanguageSelectionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        this.presenter.onSelectedLanguageList((List) obj);
+    }
+}

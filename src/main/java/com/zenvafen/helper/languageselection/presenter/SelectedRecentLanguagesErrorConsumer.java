@@ -1,0 +1,19 @@
+package com.zenvafen.helper.languageselection.presenter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless error consumer, so one INSTANCE suffices; each Throwable goes to the static
+ * onSelectedLanguageFailure handler.
+ */
+public final class SelectedRecentLanguagesErrorConsumer implements Consumer {
+    public static final SelectedRecentLanguagesErrorConsumer INSTANCE = new SelectedRecentLanguagesErrorConsumer();
+
+    private SelectedRecentLanguagesErrorConsumer() {
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        LanguageSelectionPresenter.onSelectedLanguageFailure((Throwable) obj);
+    }
+}

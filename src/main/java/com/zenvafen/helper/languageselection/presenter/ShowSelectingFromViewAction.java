@@ -1,0 +1,23 @@
+package com.zenvafen.helper.languageselection.presenter;
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.zenvafen.helper.languageselection.view.LanguageSelectionView;
+
+/**
+ * The boolean is fixed at construction, so run always applies that captured value, whatever
+ * happens in between.
+ */
+public final class ShowSelectingFromViewAction implements MvpBasePresenter.ViewAction {
+    private final boolean enabled;
+    private final LanguageSelectionPresenter presenter;
+
+    public ShowSelectingFromViewAction(LanguageSelectionPresenter presenter, boolean enabled) {
+        this.presenter = presenter;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void run(Object it) {
+        this.presenter.onStartFlag(this.enabled, (LanguageSelectionView) it);
+    }
+}
