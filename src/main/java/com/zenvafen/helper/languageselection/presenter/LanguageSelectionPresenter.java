@@ -85,10 +85,10 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         } else {
             disposables.add(Single.fromCallable(this::deviceLocale).subscribeWith(new LocaleObserver()));
         }
-        onStartFlag(selectingFrom, view);
+        showSelectingFrom(selectingFrom, view);
     }
 
-    void onStartFlag(boolean selectingFrom, LanguageSelectionView view) {
+    void showSelectingFrom(boolean selectingFrom, LanguageSelectionView view) {
         view.showSelectingFrom(selectingFrom);
     }
 
@@ -101,7 +101,7 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         ifViewAttached(new RecentLanguagesVisibilityViewAction(this, recentVisible));
     }
 
-    void onStartFlagVisible(boolean visible, LanguageSelectionView view) {
+    void showRecentLanguagesVisible(boolean visible, LanguageSelectionView view) {
         if (visible) {
             ShowRecentLanguagesViewAction.INSTANCE.run(view);
         } else {
@@ -350,16 +350,16 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         view.showLanguageCount(list.size());
     }
 
-    static void showLanguageListItems(List list, LanguageSelectionView view) {
+    static void showStartLanguages(List list, LanguageSelectionView view) {
         view.showLanguages(list);
         view.showLanguageCount(list.size());
     }
 
-    static void showSelectedLanguages(List list, LanguageSelectionView view) {
+    static void showSelectedRecentList(List list, LanguageSelectionView view) {
         view.showRecentList(list);
     }
 
-    static void showLanguageItems(List list, LanguageSelectionView view) {
+    static void showSwappedRecentList(List list, LanguageSelectionView view) {
         view.showRecentList(list);
     }
 

@@ -5,19 +5,19 @@ import com.zenvafen.helper.languageselection.view.LanguageSelectionView;
 
 /**
  * The boolean is captured at construction; run passes that fixed value and the cast view to
- * onStartFlagVisible.
+ * showRecentLanguagesVisible.
  */
 public final class RecentLanguagesVisibilityViewAction implements MvpBasePresenter.ViewAction {
-    private final boolean enabled;
+    private final boolean visible;
     private final LanguageSelectionPresenter presenter;
 
-    public RecentLanguagesVisibilityViewAction(LanguageSelectionPresenter presenter, boolean enabled) {
+    public RecentLanguagesVisibilityViewAction(LanguageSelectionPresenter presenter, boolean visible) {
         this.presenter = presenter;
-        this.enabled = enabled;
+        this.visible = visible;
     }
 
     @Override
     public final void run(Object it) {
-        this.presenter.onStartFlagVisible(this.enabled, (LanguageSelectionView) it);
+        this.presenter.showRecentLanguagesVisible(this.visible, (LanguageSelectionView) it);
     }
 }

@@ -18,6 +18,6 @@ public final class ShowSelectedRecentListViewAction implements MvpBasePresenter.
 
     @Override
     public final void run(Object it) {
-        LanguageSelectionPresenter.showSelectedLanguages(this.list, (LanguageSelectionView) it);
+        LanguageSelectionPresenter.showSelectedRecentList(this.list, (LanguageSelectionView) it);
     }
 }

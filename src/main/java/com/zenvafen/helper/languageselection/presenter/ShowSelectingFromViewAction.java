@@ -8,16 +8,16 @@ import com.zenvafen.helper.languageselection.view.LanguageSelectionView;
  * happens in between.
  */
 public final class ShowSelectingFromViewAction implements MvpBasePresenter.ViewAction {
-    private final boolean enabled;
+    private final boolean selectingFrom;
     private final LanguageSelectionPresenter presenter;
 
-    public ShowSelectingFromViewAction(LanguageSelectionPresenter presenter, boolean enabled) {
+    public ShowSelectingFromViewAction(LanguageSelectionPresenter presenter, boolean selectingFrom) {
         this.presenter = presenter;
-        this.enabled = enabled;
+        this.selectingFrom = selectingFrom;
     }
 
     @Override
     public final void run(Object it) {
-        this.presenter.onStartFlag(this.enabled, (LanguageSelectionView) it);
+        this.presenter.showSelectingFrom(this.selectingFrom, (LanguageSelectionView) it);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Holds the list reference without copying it and passes it, with the cast view, to
- * showLanguageListItems.
+ * showStartLanguages.
  */
 public final class ShowStartLanguagesViewAction implements MvpBasePresenter.ViewAction {
     private final List list;
@@ -18,6 +18,6 @@ public final class ShowStartLanguagesViewAction implements MvpBasePresenter.View
 
     @Override
     public final void run(Object it) {
-        LanguageSelectionPresenter.showLanguageListItems(this.list, (LanguageSelectionView) it);
+        LanguageSelectionPresenter.showStartLanguages(this.list, (LanguageSelectionView) it);
     }
 }

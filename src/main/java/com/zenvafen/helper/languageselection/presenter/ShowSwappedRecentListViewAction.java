@@ -6,7 +6,7 @@ import com.zenvafen.helper.languageselection.view.LanguageSelectionView;
 import java.util.List;
 
 /**
- * The list is held by reference and handed, with the cast view, to the static showLanguageItems
+ * The list is held by reference and handed, with the cast view, to the static showSwappedRecentList
  * when run.
  */
 public final class ShowSwappedRecentListViewAction implements MvpBasePresenter.ViewAction {
@@ -18,6 +18,6 @@ public final class ShowSwappedRecentListViewAction implements MvpBasePresenter.V
 
     @Override
     public final void run(Object it) {
-        LanguageSelectionPresenter.showLanguageItems(this.list, (LanguageSelectionView) it);
+        LanguageSelectionPresenter.showSwappedRecentList(this.list, (LanguageSelectionView) it);
     }
 }
