@@ -52,9 +52,9 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.helper_activity_language_selection);
         toolbar = findViewById(R.id.helper_language_selection_toolbar);
-        toolbar.setNavigationOnClickListener(new LanguageSelectionActivityClickListener0(this));
-        findViewById(R.id.helper_language_selection_textView_done).setOnClickListener(new LanguageSelectionActivityClickListener1(this));
-        findViewById(R.id.helper_language_selection_textView_search).setOnClickListener(new LanguageSelectionActivityClickListener2(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
+        findViewById(R.id.helper_language_selection_textView_done).setOnClickListener(new DoneClickListener(this));
+        findViewById(R.id.helper_language_selection_textView_search).setOnClickListener(new SearchClickListener(this));
 
         fragment = (LanguageSelectionFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
@@ -69,16 +69,16 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         return toolbar;
     }
 
-    void onCreateClick0(View view) {
+    void onBackClick(View view) {
         setResult(RESULT_CANCELED);
         finish();
     }
 
-    void onCreateClick1(View view) {
+    void onDoneClick(View view) {
         fragment.finishSelection();
     }
 
-    void onCreateClick2(View view) {
+    void onSearchClick(View view) {
         fragment.toggleSearch();
     }
 

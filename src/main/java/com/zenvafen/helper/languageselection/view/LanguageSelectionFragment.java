@@ -130,9 +130,9 @@ public class LanguageSelectionFragment extends Fragment implements LanguageSelec
         recyclerViewRecent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewRecent.setAdapter(recentAdapter);
 
-        textViewSwap.setOnClickListener(new FragmentClickListener3(this));
-        textViewRecent.setOnClickListener(new FragmentClickListener4(this));
-        view.findViewById(R.id.helper_language_selection_textView_clearSearch).setOnClickListener(new FragmentClickListener5(this));
+        textViewSwap.setOnClickListener(new SwapClickListener(this));
+        textViewRecent.setOnClickListener(new RecentLanguagesClickListener(this));
+        view.findViewById(R.id.helper_language_selection_textView_clearSearch).setOnClickListener(new ClearSearchClickListener(this));
         radioGroupSides.setOnCheckedChangeListener((group, checkedId) -> checkedIds.onNext(checkedId));
         editTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -194,15 +194,15 @@ public class LanguageSelectionFragment extends Fragment implements LanguageSelec
         Timber.e(error, "Language selection failed");
     }
 
-    void onCreateViewClick3(View view) {
+    void onSwapClick(View view) {
         presenter.swapLanguages();
     }
 
-    void onCreateViewClick4(View view) {
+    void onRecentLanguagesClick(View view) {
         presenter.recentLanguagesClicked();
     }
 
-    void onCreateViewClick5(View view) {
+    void onClearSearchClick(View view) {
         editTextSearch.setText("");
     }
 

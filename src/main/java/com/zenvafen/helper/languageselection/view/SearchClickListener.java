@@ -3,14 +3,14 @@ package com.zenvafen.helper.languageselection.view;
 import android.view.View;
 
 /**
- * Routes clicks to onCreateClick2 and keeps the activity strongly referenced while this listener
+ * Routes clicks to onSearchClick and keeps the activity strongly referenced while this listener
  * exists.
  */
-public final class LanguageSelectionActivityClickListener2 implements View.OnClickListener {
+public final class SearchClickListener implements View.OnClickListener {
 
     private final LanguageSelectionActivity activity;
 
-    public LanguageSelectionActivityClickListener2(
+    public SearchClickListener(
             final LanguageSelectionActivity activity) {
         super();
         this.activity = activity;
@@ -18,6 +18,6 @@ public final class LanguageSelectionActivityClickListener2 implements View.OnCli
 
     @Override
     public void onClick(final View view) {
-        this.activity.onCreateClick2(view);
+        this.activity.onSearchClick(view);
     }
 }

@@ -3,14 +3,14 @@ package com.zenvafen.helper.languageselection.view;
 import android.view.View;
 
 /**
- * Routes clicks to onCreateClick1 and keeps the activity strongly referenced while this listener
+ * Routes clicks to onBackClick and keeps the activity strongly referenced while this listener
  * exists.
  */
-public final class LanguageSelectionActivityClickListener1 implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
 
     private final LanguageSelectionActivity activity;
 
-    public LanguageSelectionActivityClickListener1(
+    public BackClickListener(
             final LanguageSelectionActivity activity) {
         super();
         this.activity = activity;
@@ -18,6 +18,6 @@ public final class LanguageSelectionActivityClickListener1 implements View.OnCli
 
     @Override
     public void onClick(final View view) {
-        this.activity.onCreateClick1(view);
+        this.activity.onBackClick(view);
     }
 }

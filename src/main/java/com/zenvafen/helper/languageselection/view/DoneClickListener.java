@@ -3,14 +3,14 @@ package com.zenvafen.helper.languageselection.view;
 import android.view.View;
 
 /**
- * Routes clicks to onCreateClick0 and keeps the activity strongly referenced while this listener
+ * Routes clicks to onDoneClick and keeps the activity strongly referenced while this listener
  * exists.
  */
-public final class LanguageSelectionActivityClickListener0 implements View.OnClickListener {
+public final class DoneClickListener implements View.OnClickListener {
 
     private final LanguageSelectionActivity activity;
 
-    public LanguageSelectionActivityClickListener0(
+    public DoneClickListener(
             final LanguageSelectionActivity activity) {
         super();
         this.activity = activity;
@@ -18,6 +18,6 @@ public final class LanguageSelectionActivityClickListener0 implements View.OnCli
 
     @Override
     public void onClick(final View view) {
-        this.activity.onCreateClick0(view);
+        this.activity.onDoneClick(view);
     }
 }
