@@ -34,12 +34,12 @@ public class CrossPromoHumanTranslationDialog extends TwoButtonDialog {
 
     @Override
     View.OnClickListener firstButtonListener() {
-        return new CrossPromoHumanTranslationDialogClickListener0(this);
+        return new HumanTranslationAcceptClickListener(this);
     }
 
     @Override
     View.OnClickListener secondButtonListener() {
-        return new CrossPromoHumanTranslationDialogClickListener1(this);
+        return new HumanTranslationDeclineClickListener(this);
     }
 
     void onFirstButtonClick(View view) {

@@ -37,9 +37,9 @@ public class DialogWithNativeAdAdvance extends NativeAdDialog {
 
     @Override
     void addButtons(MaterialDialog.Builder builder) {
-        builder.positiveText(firstRes).onPositive(new DialogWithNativeAdAdvanceCallback0(this))
-                .negativeText(secondRes).onNegative(new DialogWithNativeAdAdvanceCallback1(this))
-                .neutralText(thirdRes).onNeutral(new DialogWithNativeAdAdvanceCallback2(this));
+        builder.positiveText(firstRes).onPositive(new DialogWithNativeAdAdvanceFirstActionCallback(this))
+                .negativeText(secondRes).onNegative(new DialogWithNativeAdAdvanceSecondActionCallback(this))
+                .neutralText(thirdRes).onNeutral(new DialogWithNativeAdAdvanceThirdActionCallback(this));
     }
 
     void onFirstDialogAction(MaterialDialog dialog, DialogAction action) {

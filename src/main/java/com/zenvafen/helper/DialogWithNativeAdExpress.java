@@ -31,7 +31,7 @@ public class DialogWithNativeAdExpress extends NativeAdDialog {
 
     @Override
     void addButtons(MaterialDialog.Builder builder) {
-        builder.positiveText(positiveRes).negativeText(negativeRes).onAny(new DialogWithNativeAdExpressCallback0(this));
+        builder.positiveText(positiveRes).negativeText(negativeRes).onAny(new DialogWithNativeAdExpressActionCallback(this));
     }
 
     void onDialogAction(MaterialDialog dialog, DialogAction action) {

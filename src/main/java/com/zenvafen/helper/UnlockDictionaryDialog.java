@@ -34,12 +34,12 @@ public class UnlockDictionaryDialog extends TwoButtonDialog {
 
     @Override
     View.OnClickListener firstButtonListener() {
-        return new UnlockDictionaryDialogClickListener0(this);
+        return new UnlockDictionaryClickListener(this);
     }
 
     @Override
     View.OnClickListener secondButtonListener() {
-        return new UnlockDictionaryDialogClickListener1(this);
+        return new UnlockDictionaryDeclineClickListener(this);
     }
 
     void onFirstButtonClick(View view) {

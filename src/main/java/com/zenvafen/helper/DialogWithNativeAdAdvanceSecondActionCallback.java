@@ -5,18 +5,18 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Button callback that hands the dialog and the pressed action, unchanged, to the advance dialog's
- * first handler.
+ * second handler.
  */
-public final class DialogWithNativeAdAdvanceCallback0 implements MaterialDialog.SingleButtonCallback {
+public final class DialogWithNativeAdAdvanceSecondActionCallback implements MaterialDialog.SingleButtonCallback {
 
     private final DialogWithNativeAdAdvance advance;
 
-    public DialogWithNativeAdAdvanceCallback0(DialogWithNativeAdAdvance advance) {
+    public DialogWithNativeAdAdvanceSecondActionCallback(DialogWithNativeAdAdvance advance) {
         this.advance = advance;
     }
 
     @Override
     public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        advance.onFirstDialogAction(materialDialog, dialogAction);
+        advance.onSecondDialogAction(materialDialog, dialogAction);
     }
 }

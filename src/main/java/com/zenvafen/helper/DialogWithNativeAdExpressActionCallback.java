@@ -7,11 +7,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Button callback that hands the dialog and the pressed action, unchanged, to the express dialog's
  * onDialogAction handler.
  */
-public final class DialogWithNativeAdExpressCallback0 implements MaterialDialog.SingleButtonCallback {
+public final class DialogWithNativeAdExpressActionCallback implements MaterialDialog.SingleButtonCallback {
 
     private final DialogWithNativeAdExpress express;
 
-    public DialogWithNativeAdExpressCallback0(DialogWithNativeAdExpress express) {
+    public DialogWithNativeAdExpressActionCallback(DialogWithNativeAdExpress express) {
         this.express = express;
     }
 

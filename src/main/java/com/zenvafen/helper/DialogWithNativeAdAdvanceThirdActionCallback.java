@@ -5,18 +5,18 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Button callback that hands the dialog and the pressed action, unchanged, to the advance dialog's
- * second handler.
+ * third handler.
  */
-public final class DialogWithNativeAdAdvanceCallback1 implements MaterialDialog.SingleButtonCallback {
+public final class DialogWithNativeAdAdvanceThirdActionCallback implements MaterialDialog.SingleButtonCallback {
 
     private final DialogWithNativeAdAdvance advance;
 
-    public DialogWithNativeAdAdvanceCallback1(DialogWithNativeAdAdvance advance) {
+    public DialogWithNativeAdAdvanceThirdActionCallback(DialogWithNativeAdAdvance advance) {
         this.advance = advance;
     }
 
     @Override
     public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        advance.onSecondDialogAction(materialDialog, dialogAction);
+        advance.onThirdDialogAction(materialDialog, dialogAction);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click, with its view, to the dialog's second-button handler.
  */
-public final class UnlockDictionaryDialogClickListener1 implements View.OnClickListener {
+public final class UnlockDictionaryDeclineClickListener implements View.OnClickListener {
     private final UnlockDictionaryDialog dialog;
 
-    public UnlockDictionaryDialogClickListener1(UnlockDictionaryDialog dialog) {
+    public UnlockDictionaryDeclineClickListener(UnlockDictionaryDialog dialog) {
         this.dialog = dialog;
     }
 

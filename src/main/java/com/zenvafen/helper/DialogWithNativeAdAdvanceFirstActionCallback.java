@@ -5,18 +5,18 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Button callback that hands the dialog and the pressed action, unchanged, to the advance dialog's
- * third handler.
+ * first handler.
  */
-public final class DialogWithNativeAdAdvanceCallback2 implements MaterialDialog.SingleButtonCallback {
+public final class DialogWithNativeAdAdvanceFirstActionCallback implements MaterialDialog.SingleButtonCallback {
 
     private final DialogWithNativeAdAdvance advance;
 
-    public DialogWithNativeAdAdvanceCallback2(DialogWithNativeAdAdvance advance) {
+    public DialogWithNativeAdAdvanceFirstActionCallback(DialogWithNativeAdAdvance advance) {
         this.advance = advance;
     }
 
     @Override
     public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        advance.onThirdDialogAction(materialDialog, dialogAction);
+        advance.onFirstDialogAction(materialDialog, dialogAction);
     }
 }

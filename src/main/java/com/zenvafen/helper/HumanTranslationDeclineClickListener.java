@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view, to the dialog's second-button handler.
  */
-public final class CrossPromoHumanTranslationDialogClickListener1 implements View.OnClickListener {
+public final class HumanTranslationDeclineClickListener implements View.OnClickListener {
     private final CrossPromoHumanTranslationDialog dialog;
 
-    public CrossPromoHumanTranslationDialogClickListener1(CrossPromoHumanTranslationDialog dialog) {
+    public HumanTranslationDeclineClickListener(CrossPromoHumanTranslationDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view, to the dialog's first-button handler.
  */
-public final class CrossPromoHumanTranslationDialogClickListener0 implements View.OnClickListener {
+public final class HumanTranslationAcceptClickListener implements View.OnClickListener {
     private final CrossPromoHumanTranslationDialog dialog;
 
-    public CrossPromoHumanTranslationDialogClickListener0(CrossPromoHumanTranslationDialog dialog) {
+    public HumanTranslationAcceptClickListener(CrossPromoHumanTranslationDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click, with its view, to the dialog's first-button handler.
  */
-public final class UnlockDictionaryDialogClickListener0 implements View.OnClickListener {
+public final class UnlockDictionaryClickListener implements View.OnClickListener {
     private final UnlockDictionaryDialog dialog;
 
-    public UnlockDictionaryDialogClickListener0(UnlockDictionaryDialog dialog) {
+    public UnlockDictionaryClickListener(UnlockDictionaryDialog dialog) {
         this.dialog = dialog;
     }
 
