@@ -19,6 +19,6 @@ public final class LanguageTextMapper implements Function<String,Single<Translat
     @io.reactivex.annotations.NonNull
     @Override
     public Single<TranslationPriridex> apply(@io.reactivex.annotations.NonNull String detectedLanguage) throws Exception {
-        return  service._lambda$null$0$TranslatorService(targetLanguage,text,detectedLanguage);
+        return  service.translateDetectedWithPriridex(targetLanguage,text,detectedLanguage);
     }
 }

@@ -15,6 +15,6 @@ public final class PriridexResultMapper implements Function<TranslationResult,Tr
 
     @Override
     public TranslationPriridex apply(@NonNull TranslationResult result) throws Exception {
-        return TranslatorService._lambda$translateWithPriridexProvider$2(result);
+        return TranslatorService.toTranslationPriridex(result);
     }
 }

@@ -21,6 +21,6 @@ public final class TranslateWithPriridexFunction implements Function<Boolean,Sin
     }
     @Override
     public Single<TranslationPriridex> apply(@NonNull Boolean autoDetect) throws Exception {
-        return service._lambda$translateWithPriridex$1$TranslatorService(sourceLanguage,targetLanguage,text,key,autoDetect);
+        return service.translateWithPriridexAutodetect(sourceLanguage,targetLanguage,text,key,autoDetect);
     }
 }

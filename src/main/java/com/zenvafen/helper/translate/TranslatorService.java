@@ -53,13 +53,12 @@ public class TranslatorService implements Translator {
     }
 
     private Translation finishTranslate(String from, String to, String originalText, String translatedText, String transliteration){
-        Translation translation = new Translation(
+        return new Translation(
                 from,
                 to,
                 originalText,
                 translatedText,
                 transliteration);
-        return translation;
     }
 
     private void translateGoogle(final Map<String, String> apisKeys,
@@ -131,9 +130,9 @@ public class TranslatorService implements Translator {
         // A pair Naver handles directly is translated in one call. Otherwise the text is pivoted
         // through English in two legs.
         if (languageHelper.isNaverPair(fromLang, toLang)){
-            String cliendIdNaver = apisKeys.get("naver_client_id");
+            String clientIdNaver = apisKeys.get("naver_client_id");
             String secretKeyNaver = apisKeys.get("naver_secret_key");
-            naverTranslateService.setClientId(cliendIdNaver);
+            naverTranslateService.setClientId(clientIdNaver);
             naverTranslateService.setClientSecret(secretKeyNaver);
             naverTranslateService.translate(fromLang, toLang, text, new NaverTranslateService.NaverTranslateServiceListener() {
                 @Override
@@ -164,9 +163,9 @@ public class TranslatorService implements Translator {
                                 final String text,
                                 final NaverTranslateService.NaverTranslateServiceListener listener){
 
-        String cliendIdNaver = apisKeys.get("naver_client_id");
+        String clientIdNaver = apisKeys.get("naver_client_id");
         String secretKeyNaver = apisKeys.get("naver_secret_key");
-        naverTranslateService.setClientId(cliendIdNaver);
+        naverTranslateService.setClientId(clientIdNaver);
         naverTranslateService.setClientSecret(secretKeyNaver);
         naverTranslateService.translate(fromLang, toLang, text, new NaverTranslateService.NaverTranslateServiceListener() {
             @Override
@@ -301,15 +300,15 @@ public class TranslatorService implements Translator {
                                                     final String fromLang,
                                                     final String toLang,
                                                     final String originalText,
-                                                    final String translatedTextFisrtStep,
+                                                    final String translatedTextFirstStep,
                                                     final TranslatorListener listener){
 
         // Leg two goes from English to the target, through Microsoft if it supports the target,
         // else Google.
         if (languageHelper.isMicrosoftLanguage(toLang)){
-            translateNaverSecondStepFromKoreanWithMicrosoft(apisKeys, fromLang, toLang, originalText, translatedTextFisrtStep, listener);
+            translateNaverSecondStepFromKoreanWithMicrosoft(apisKeys, fromLang, toLang, originalText, translatedTextFirstStep, listener);
         } else {
-            translateNaverSecondStepFromKoreanWithGoogle(apisKeys, fromLang, toLang, originalText, translatedTextFisrtStep, listener);
+            translateNaverSecondStepFromKoreanWithGoogle(apisKeys, fromLang, toLang, originalText, translatedTextFirstStep, listener);
         }
     }
 
@@ -317,7 +316,7 @@ public class TranslatorService implements Translator {
                                                               final String fromLang,
                                                               final String toLang,
                                                               final String originalText,
-                                                              final String translatedTextFisrtStep,
+                                                              final String translatedTextFirstStep,
                                                               final TranslatorListener listener){
 
         googleTranslateService.setPackageName(context.getPackageName());
@@ -326,7 +325,7 @@ public class TranslatorService implements Translator {
         // The source is the default English code and the input is the intermediate text. The
         // result pairs the original text with the requested codes, and Google's reported source
         // code is ignored.
-        googleTranslateService.translate(apisKeys.get("google"), context.getString(R.string.language_code_english_default), toLang, translatedTextFisrtStep, new GoogleTranslateService.GoogleTranslateListener() {
+        googleTranslateService.translate(apisKeys.get("google"), context.getString(R.string.language_code_english_default), toLang, translatedTextFirstStep, new GoogleTranslateService.GoogleTranslateListener() {
             @Override
             public void onSuccess(String from, String translatedText) {
                 listener.onSuccess(finishTranslate(fromLang, toLang, originalText, translatedText));
@@ -343,7 +342,7 @@ public class TranslatorService implements Translator {
                                                                  final String fromLang,
                                                                  final String toLang,
                                                                  final String originalText,
-                                                                 final String translatedTextFisrtStep,
+                                                                 final String translatedTextFirstStep,
                                                                  final TranslatorListener listener){
 
         MicrosoftTranslatorServiceV3.TranslationCallback microsoftCallback = new MicrosoftTranslatorServiceV3.TranslationCallback() {
@@ -357,11 +356,11 @@ public class TranslatorService implements Translator {
             public void onFailed() {
                 // A Microsoft failure on leg two retries the same leg with Google, reusing the
                 // English from leg one rather than repeating leg one.
-                translateNaverSecondStepFromKoreanWithGoogle(apisKeys, fromLang, toLang, originalText, translatedTextFisrtStep, listener);
+                translateNaverSecondStepFromKoreanWithGoogle(apisKeys, fromLang, toLang, originalText, translatedTextFirstStep, listener);
             }
         };
 
-        microsoftTranslatorService.translate(apisKeys.get("microsoft"), translatedTextFisrtStep, context.getString(R.string.language_code_english_default), toLang, microsoftCallback);
+        microsoftTranslatorService.translate(apisKeys.get("microsoft"), translatedTextFirstStep, context.getString(R.string.language_code_english_default), toLang, microsoftCallback);
 
     }
 
@@ -369,12 +368,12 @@ public class TranslatorService implements Translator {
                                                   final String fromLang,
                                                   final String toLang,
                                                   final String originalText,
-                                                  final String translatedTextFisrtStep,
+                                                  final String translatedTextFirstStep,
                                                   final TranslatorListener listener){
 
         // Goes through the overload that checks isNaverPair again, this time for English to the
         // target.
-        translateNaver(apisKeys, context.getString(R.string.language_code_english_default), toLang, translatedTextFisrtStep, new TranslatorListener() {
+        translateNaver(apisKeys, context.getString(R.string.language_code_english_default), toLang, translatedTextFirstStep, new TranslatorListener() {
             @Override
             public void onFailure() {
                 listener.onFailure();
@@ -395,7 +394,7 @@ public class TranslatorService implements Translator {
                 .map(PriridexResultMapper.INSTANCE);
     }
 
-    static TranslationPriridex _lambda$translateWithPriridexProvider$2(TranslationResult result) {
+    static TranslationPriridex toTranslationPriridex(TranslationResult result) {
         return new TranslationPriridex(
                 result.getLanguageSrc(),
                 result.getLanguageDst(),
@@ -462,11 +461,11 @@ public class TranslatorService implements Translator {
                 .flatMap(new TranslateWithPriridexFunction(this, fromLanguageCode, toLanguageCode, textToTranslate, microsoftTranslationKey));
     }
 
-    Single<TranslationPriridex> _lambda$translateWithPriridex$1$TranslatorService(String fromLanguageCode,
-                                                                                 String toLanguageCode,
-                                                                                 String textToTranslate,
-                                                                                 String microsoftTranslationKey,
-                                                                                 Boolean autoDetect) {
+    Single<TranslationPriridex> translateWithPriridexAutodetect(String fromLanguageCode,
+                                                                String toLanguageCode,
+                                                                String textToTranslate,
+                                                                String microsoftTranslationKey,
+                                                                Boolean autoDetect) {
         if (autoDetect){
             return microsoftTranslatorService.detectLanguageRx(microsoftTranslationKey, textToTranslate)
                     .flatMap(new LanguageTextMapper(this, toLanguageCode, textToTranslate));
@@ -475,9 +474,9 @@ public class TranslatorService implements Translator {
         }
     }
 
-    Single<TranslationPriridex> _lambda$null$0$TranslatorService(String toLanguageCode,
-                                                                String textToTranslate,
-                                                                String detectedLanguage) {
+    Single<TranslationPriridex> translateDetectedWithPriridex(String toLanguageCode,
+                                                              String textToTranslate,
+                                                              String detectedLanguage) {
         return translateWithPriridexProvider(detectedLanguage, toLanguageCode, textToTranslate);
     }
 

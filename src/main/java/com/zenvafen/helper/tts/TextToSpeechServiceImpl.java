@@ -22,7 +22,7 @@ public class TextToSpeechServiceImpl implements TextToSpeechService {
         tts.init(context, new TextToSpeechServiceImplInitListener(this, listener));
     }
 
-    void _lambda$init$0$TextToSpeechServiceImpl(Tts.OnInitListener listener, boolean success) {
+    void onTtsInit(Tts.OnInitListener listener, boolean success) {
         listener.onInit(success);
     }
 

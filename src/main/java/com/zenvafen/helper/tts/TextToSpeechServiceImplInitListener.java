@@ -15,6 +15,6 @@ public final class TextToSpeechServiceImplInitListener implements Tts.OnInitList
 
   @Override
   public final void onInit(boolean success) {
-    service._lambda$init$0$TextToSpeechServiceImpl(listener, success);
+    service.onTtsInit(listener, success);
   }
 }

@@ -153,11 +153,11 @@ public class TextToSpeechServiceWithRobustTts implements TextToSpeechService {
     }
 
     private String getMp3Filename(final String filename) {
-        return getFilenameWithExtension(filename, ".mp3", ".wav");
+        return getFilenameWithExtension(filename, EXTENSION_MP3, EXTENSION_WAV);
     }
 
     private String getWavFilename(final String filename) {
-        return getFilenameWithExtension(filename, ".wav", ".mp3");
+        return getFilenameWithExtension(filename, EXTENSION_WAV, EXTENSION_MP3);
     }
 
     /**

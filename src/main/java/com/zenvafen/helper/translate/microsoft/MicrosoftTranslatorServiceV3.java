@@ -338,8 +338,8 @@ public class MicrosoftTranslatorServiceV3 {
    */
   public Single<String> detectLanguageRx(String subscriptionKey, String text) {
     return isTokenToTranslateNotValidRx()
-            .flatMapCompletable(d -> {
-              if (d) {
+            .flatMapCompletable(tokenNotValid -> {
+              if (tokenNotValid) {
                 return requestTokenToTranslateRx(subscriptionKey);
               } else {
                 return Completable.complete();
