@@ -211,11 +211,10 @@ public class SynonymsHelperImpl implements SynonymsHelper {
             return;
         }
         //Logic
-        PriridexAPIHelper.GetSynonymCallback getSynonymCallback;
 
         // Priridex reports failure for network errors, non-2xx responses, an empty list, or a first
         // entry of "". All of these lead to the fallbacks below.
-        priridexAPIHelper.getSynonyms(apisKeys.get("priridex"), sourceLanguageCode, word, getSynonymCallback = new PriridexAPIHelper.GetSynonymCallback() {
+        priridexAPIHelper.getSynonyms(apisKeys.get("priridex"), sourceLanguageCode, word, new PriridexAPIHelper.GetSynonymCallback() {
             @Override
             public void onSuccess(List<String> synonyms) {
                 callback.onSuccess(synonyms);

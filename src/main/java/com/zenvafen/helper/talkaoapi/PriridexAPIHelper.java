@@ -145,9 +145,9 @@ public class PriridexAPIHelper {
         });
     }
 
-    public void translate(String token, String from, String abbr, String to, final TranslateCallback callback) {
+    public void translate(String token, String text, String sourceLanguage, String targetLanguage, final TranslateCallback callback) {
         PriridexAPIService client = createService(token);
-        TranslateBody body = new TranslateBody(from, abbr, to);
+        TranslateBody body = new TranslateBody(text, sourceLanguage, targetLanguage);
         Call<TranslateResponse> call = client.translate(body);
         call.enqueue(new Callback<TranslateResponse>() {
             @Override
@@ -159,11 +159,11 @@ public class PriridexAPIHelper {
                         String translatedText = translateResponse.getTranslatedText();
                         // A missing transliteration becomes "", so onSuccess never receives null
                         // for it.
-                        String translationTranscription = translateResponse.getTransliteratation() != null ?  translateResponse.getTransliteratation() : "";
+                        String transliteration = translateResponse.getTransliteration() != null ?  translateResponse.getTransliteration() : "";
                         // A translation that is empty or only whitespace is reported as a failure,
                         // not a success.
                         if (translatedText != null && translatedText.trim().length() > 0) {
-                            callback.onSuccess(translatedText, translationTranscription);
+                            callback.onSuccess(translatedText, transliteration);
                             return;
                         }
                     }

@@ -3,21 +3,21 @@ package com.zenvafen.helper.talkaoapi.model.input;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of the Priridex "translate" request: the text, the code ("abbreviation") of its language
+ * Body of the Priridex "translate" request: the text, the code of its language
  * and the code of the language to translate it into.
  */
 public class TranslateBody {
 
     @SerializedName("text")
-    private final String from;
+    private final String text;
     @SerializedName("src")
-    private final String abbr;
+    private final String sourceLanguage;
     @SerializedName("dst")
-    private final String to;
+    private final String targetLanguage;
 
-    public TranslateBody(String from, String abbr, String to) {
-        this.from = from;
-        this.abbr = abbr;
-        this.to = to;
+    public TranslateBody(String text, String sourceLanguage, String targetLanguage) {
+        this.text = text;
+        this.sourceLanguage = sourceLanguage;
+        this.targetLanguage = targetLanguage;
     }
 }

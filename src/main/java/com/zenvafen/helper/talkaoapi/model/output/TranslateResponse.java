@@ -10,13 +10,13 @@ public class TranslateResponse {
     @SerializedName("translation")
     private String translatedText;
     @SerializedName("transliteration")
-    private String transliteratation;
+    private String transliteration;
 
     public String getTranslatedText() {
         return translatedText;
     }
 
-    public String getTransliteratation() {
-        return transliteratation;
+    public String getTransliteration() {
+        return transliteration;
     }
 }
