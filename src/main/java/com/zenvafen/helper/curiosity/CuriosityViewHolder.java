@@ -1,7 +1,9 @@
 package com.zenvafen.helper.curiosity;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -46,15 +48,13 @@ public class CuriosityViewHolder extends RecyclerView.ViewHolder {
         // currently shows.
         this.imageButtonShare.setOnClickListener(view -> this.listener.onShareCuriosity(curiosity));
         SpannableString leftQuotation = new SpannableString("“");
-        // Style 2 is Typeface.ITALIC, and flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        leftQuotation.setSpan(new StyleSpan(2), 0, 1, 18);
+        leftQuotation.setSpan(new StyleSpan(Typeface.ITALIC), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         String factText = context.getString(curiosity.getFactResId());
         SpannableString sentence = new SpannableString(factText);
-        sentence.setSpan(new StyleSpan(2), 0, factText.length(), 18);
+        sentence.setSpan(new StyleSpan(Typeface.ITALIC), 0, factText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         SpannableString rightQuotation = new SpannableString("”");
-        rightQuotation.setSpan(new StyleSpan(2), 0, 1, 18);
+        rightQuotation.setSpan(new StyleSpan(Typeface.ITALIC), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // TextUtils.concat keeps each part's spans, so the quotes and the fact all render italic.
-        CharSequence fullSentence = TextUtils.concat(leftQuotation, sentence, rightQuotation);
-        this.textViewFact.setText(fullSentence);
+        this.textViewFact.setText(TextUtils.concat(leftQuotation, sentence, rightQuotation));
     }
 }
