@@ -3,7 +3,7 @@ package com.zenvafen.helper.languageselection.presenter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Stateless and shared via INSTANCE; each Throwable goes to the static onFromLanguageError
+ * Stateless and shared via INSTANCE; each Throwable goes to the static onFromLanguageCountError
  * handler.
  */
 public final class FromLanguageCountErrorConsumer implements Consumer {
@@ -14,6 +14,6 @@ public final class FromLanguageCountErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        LanguageSelectionPresenter.onFromLanguageError((Throwable) obj);
+        LanguageSelectionPresenter.onFromLanguageCountError((Throwable) obj);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Stateless, so the single INSTANCE is shared; every Throwable goes to the static
- * onSelectedLanguageError handler.
+ * onLanguageSelectionError handler.
  */
 public final class LanguageSelectionErrorConsumer implements Consumer {
     public static final LanguageSelectionErrorConsumer INSTANCE = new LanguageSelectionErrorConsumer();
@@ -14,6 +14,6 @@ public final class LanguageSelectionErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        LanguageSelectionPresenter.onSelectedLanguageError((Throwable) obj);
+        LanguageSelectionPresenter.onLanguageSelectionError((Throwable) obj);
     }
 }

@@ -78,7 +78,7 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         disposables.add(Single.just(sideLanguages()).subscribe(new StartSideLanguagesConsumer(this), LanguagesErrorConsumer.INSTANCE));
     }
 
-    void onStartViewAction(LanguageSelectionView view) {
+    void showStartLocales(LanguageSelectionView view) {
         view.showFromLocale(fromLocale);
         if (toLocale != null) {
             view.showToLocale(toLocale);
@@ -220,7 +220,7 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         }
     }
 
-    void onSelectedLanguageList(List list) {
+    void onSelectedRecentLanguages(List list) {
         ifViewAttached(new ShowSelectedRecentListViewAction(list));
     }
 
@@ -253,7 +253,7 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         PlaySwapAnimationAction.INSTANCE.run(view);
     }
 
-    void onSelectedLocalesChanged(ExtendedLocale from, ExtendedLocale to, ExtendedLocale newFrom) {
+    void onSwapLocales(ExtendedLocale from, ExtendedLocale to, ExtendedLocale newFrom) {
         fromLocale = newFrom;
         toLocale = from;
         ifViewAttached(new ShowSwappedLanguagesViewAction(this));
@@ -276,7 +276,7 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         ifViewAttached(new HideProgressViewAction(this));
     }
 
-    void onSelectedItems(List list) {
+    void onSwappedRecentLanguages(List list) {
         ifViewAttached(new ShowSwappedRecentListViewAction(list));
     }
 
@@ -375,11 +375,11 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
 
     //region error sinks
 
-    static void onStartErrorCount(Throwable throwable) {
+    static void onStartRecentCountError(Throwable throwable) {
         Timber.e(throwable, "Recent languages count failed");
     }
 
-    static void onStartError(Throwable throwable) {
+    static void onLanguagesError(Throwable throwable) {
         Timber.e(throwable, "Languages failed");
     }
 
@@ -387,11 +387,11 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         Timber.e(throwable, "From language click failed");
     }
 
-    static void onFromLanguageError(Throwable throwable) {
+    static void onFromLanguageCountError(Throwable throwable) {
         Timber.e(throwable, "From languages failed");
     }
 
-    static void onToLanguageError(Throwable throwable) {
+    static void onToLanguageCountError(Throwable throwable) {
         Timber.e(throwable, "To languages failed");
     }
 
@@ -399,27 +399,27 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         Timber.e(throwable, "To language click failed");
     }
 
-    static void onSelectedLanguageFailure(Throwable throwable) {
+    static void onSelectedRecentLanguagesError(Throwable throwable) {
         Timber.e(throwable, "Recent languages after a selection failed");
     }
 
-    static void onSelectedLanguageError(Throwable throwable) {
+    static void onLanguageSelectionError(Throwable throwable) {
         Timber.e(throwable, "Language selection failed");
     }
 
-    static void onSelectedLocalesError(Throwable throwable) {
+    static void onSwapError(Throwable throwable) {
         Timber.e(throwable, "Swap failed");
     }
 
-    static void onSelectedItemsError(Throwable throwable) {
+    static void onSwappedRecentLanguagesError(Throwable throwable) {
         Timber.e(throwable, "Recent languages after a swap failed");
     }
 
-    static void onSwappedLanguagesError(Throwable throwable) {
+    static void onSwappedLanguagesCountError(Throwable throwable) {
         Timber.e(throwable, "Swapped languages count failed");
     }
 
-    static void onSwappedLanguagesFailure(Throwable throwable) {
+    static void onSwappedLanguagesListError(Throwable throwable) {
         Timber.e(throwable, "Swapped languages failed");
     }
 

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * One shared, field-less instance; every emitted Throwable is cast and passed to the static
- * onStartError.
+ * onLanguagesError.
  */
 public final class LanguagesErrorConsumer implements Consumer {
     public static final LanguagesErrorConsumer INSTANCE = new LanguagesErrorConsumer();
@@ -14,6 +14,6 @@ public final class LanguagesErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        LanguageSelectionPresenter.onStartError((Throwable) obj);
+        LanguageSelectionPresenter.onLanguagesError((Throwable) obj);
     }
 }

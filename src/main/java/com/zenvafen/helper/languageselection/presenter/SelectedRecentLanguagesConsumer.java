@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Every emission must be a List, or the cast throws before onSelectedLanguageList is called.
+ * Every emission must be a List, or the cast throws before onSelectedRecentLanguages is called.
  */
 public final class SelectedRecentLanguagesConsumer implements Consumer {
     private final LanguageSelectionPresenter presenter;
@@ -16,6 +16,6 @@ public final class SelectedRecentLanguagesConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        this.presenter.onSelectedLanguageList((List) obj);
+        this.presenter.onSelectedRecentLanguages((List) obj);
     }
 }

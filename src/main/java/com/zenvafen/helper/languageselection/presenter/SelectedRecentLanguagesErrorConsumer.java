@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Stateless error consumer, so one INSTANCE suffices; each Throwable goes to the static
- * onSelectedLanguageFailure handler.
+ * onSelectedRecentLanguagesError handler.
  */
 public final class SelectedRecentLanguagesErrorConsumer implements Consumer {
     public static final SelectedRecentLanguagesErrorConsumer INSTANCE = new SelectedRecentLanguagesErrorConsumer();
@@ -14,6 +14,6 @@ public final class SelectedRecentLanguagesErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        LanguageSelectionPresenter.onSelectedLanguageFailure((Throwable) obj);
+        LanguageSelectionPresenter.onSelectedRecentLanguagesError((Throwable) obj);
     }
 }

@@ -4,7 +4,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.zenvafen.helper.languageselection.view.LanguageSelectionView;
 
 /**
- * Keeps just the presenter; the view arrives at run time, is cast, and goes to onStartViewAction.
+ * Keeps just the presenter; the view arrives at run time, is cast, and goes to showStartLocales.
  */
 public final class ShowStartLocalesViewAction implements MvpBasePresenter.ViewAction {
     private final LanguageSelectionPresenter presenter;
@@ -15,6 +15,6 @@ public final class ShowStartLocalesViewAction implements MvpBasePresenter.ViewAc
 
     @Override
     public final void run(Object it) {
-        this.presenter.onStartViewAction((LanguageSelectionView) it);
+        this.presenter.showStartLocales((LanguageSelectionView) it);
     }
 }

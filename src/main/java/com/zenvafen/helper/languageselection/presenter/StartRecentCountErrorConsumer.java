@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * One shared, stateless instance; every emitted Throwable is routed to the static
- * onStartErrorCount handler.
+ * onStartRecentCountError handler.
  */
 public final class StartRecentCountErrorConsumer implements Consumer {
     public static final StartRecentCountErrorConsumer INSTANCE = new StartRecentCountErrorConsumer();
@@ -14,6 +14,6 @@ public final class StartRecentCountErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        LanguageSelectionPresenter.onStartErrorCount((Throwable) obj);
+        LanguageSelectionPresenter.onStartRecentCountError((Throwable) obj);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * One shared instance with no fields; each Throwable is cast and passed to the static
- * onSelectedLocalesError handler.
+ * onSwapError handler.
  */
 public final class SwapErrorConsumer implements Consumer {
     public static final SwapErrorConsumer INSTANCE = new SwapErrorConsumer();
@@ -14,6 +14,6 @@ public final class SwapErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        LanguageSelectionPresenter.onSelectedLocalesError((Throwable) obj);
+        LanguageSelectionPresenter.onSwapError((Throwable) obj);
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Locales are bound at construction; each emitted ExtendedLocale is passed as the third argument
- * to onSelectedLocalesChanged.
+ * to onSwapLocales.
  */
 public final class SwapLocalesConsumer implements Consumer {
     private final LanguageSelectionPresenter presenter;
@@ -25,6 +25,6 @@ public final class SwapLocalesConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        this.presenter.onSelectedLocalesChanged(this.fromLocale, this.toLocale, (ExtendedLocale) obj);
+        this.presenter.onSwapLocales(this.fromLocale, this.toLocale, (ExtendedLocale) obj);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * A single shared instance; every emitted Throwable is cast and sent to the static
- * onSwappedLanguagesError handler.
+ * onSwappedLanguagesCountError handler.
  */
 public final class SwappedLanguagesCountErrorConsumer implements Consumer {
     public static final SwappedLanguagesCountErrorConsumer INSTANCE = new SwappedLanguagesCountErrorConsumer();
@@ -14,6 +14,6 @@ public final class SwappedLanguagesCountErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        LanguageSelectionPresenter.onSwappedLanguagesError((Throwable) obj);
+        LanguageSelectionPresenter.onSwappedLanguagesCountError((Throwable) obj);
     }
 }

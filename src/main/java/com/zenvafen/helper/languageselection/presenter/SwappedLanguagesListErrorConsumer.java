@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * One shared instance without state; each emitted Throwable is cast and handed to
- * onSwappedLanguagesFailure.
+ * onSwappedLanguagesListError.
  */
 public final class SwappedLanguagesListErrorConsumer implements Consumer {
     public static final SwappedLanguagesListErrorConsumer INSTANCE = new SwappedLanguagesListErrorConsumer();
@@ -14,6 +14,6 @@ public final class SwappedLanguagesListErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        LanguageSelectionPresenter.onSwappedLanguagesFailure((Throwable) obj);
+        LanguageSelectionPresenter.onSwappedLanguagesListError((Throwable) obj);
     }
 }

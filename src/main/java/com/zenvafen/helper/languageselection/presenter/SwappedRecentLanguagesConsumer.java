@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Expects List emissions; each is cast and forwarded as is to onSelectedItems.
+ * Expects List emissions; each is cast and forwarded as is to onSwappedRecentLanguages.
  */
 public final class SwappedRecentLanguagesConsumer implements Consumer {
     private final LanguageSelectionPresenter presenter;
@@ -16,6 +16,6 @@ public final class SwappedRecentLanguagesConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        this.presenter.onSelectedItems((List) obj);
+        this.presenter.onSwappedRecentLanguages((List) obj);
     }
 }

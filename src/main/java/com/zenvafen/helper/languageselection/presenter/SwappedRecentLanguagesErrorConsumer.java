@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Stateless, so INSTANCE is shared; each Throwable is cast and sent to the static
- * onSelectedItemsError handler.
+ * onSwappedRecentLanguagesError handler.
  */
 public final class SwappedRecentLanguagesErrorConsumer implements Consumer {
     public static final SwappedRecentLanguagesErrorConsumer INSTANCE = new SwappedRecentLanguagesErrorConsumer();
@@ -14,6 +14,6 @@ public final class SwappedRecentLanguagesErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        LanguageSelectionPresenter.onSelectedItemsError((Throwable) obj);
+        LanguageSelectionPresenter.onSwappedRecentLanguagesError((Throwable) obj);
     }
 }

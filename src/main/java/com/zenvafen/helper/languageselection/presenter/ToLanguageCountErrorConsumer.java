@@ -3,7 +3,7 @@ package com.zenvafen.helper.languageselection.presenter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Single shared instance; every emitted Throwable is cast and sent to the static onToLanguageError
+ * Single shared instance; every emitted Throwable is cast and sent to the static onToLanguageCountError
  * handler.
  */
 public final class ToLanguageCountErrorConsumer implements Consumer {
@@ -14,6 +14,6 @@ public final class ToLanguageCountErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        LanguageSelectionPresenter.onToLanguageError((Throwable) obj);
+        LanguageSelectionPresenter.onToLanguageCountError((Throwable) obj);
     }
 }
